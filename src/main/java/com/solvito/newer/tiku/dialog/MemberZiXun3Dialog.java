@@ -1,0 +1,110 @@
+package com.solvito.newer.tiku.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.config.VersionConfig;
+import com.solvito.tiku.util.LogUtil;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class MemberZiXun3Dialog extends Dialog implements View.OnClickListener{
+
+    private Context mContext;
+    private String name;
+    private String name2;
+
+    private TextView submit_btn;
+    private TextView teacher;
+    private TextView nameTv;
+
+    /**
+     * Same launch flow as MemberZiXun2Dialog but with a fixed heading and no flag; name2 is stored
+     * and never shown.
+     */
+    public MemberZiXun3Dialog(Context context, String name, String name2) {
+        super(context, R.style.upgrade_dialog);
+        this.mContext = context;
+        this.name = name;
+        this.name2 = name2;
+        // Must run before setContentView; requesting a window feature after content is set throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_member_zixun3);
+        setCanceledOnTouchOutside(true);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        initView();
+    }
+
+    private void initView() {
+        nameTv = (TextView) findViewById(R.id.name_tv);
+        nameTv.setText("加老师微信");
+        teacher = (TextView) findViewById(R.id.teacher);
+        // A null or empty name clears the teacher field instead of leaving placeholder text.
+        if (TextUtils.isEmpty(name)){
+            teacher.setText("");
+        }else {
+            teacher.setText(name);
+        }
+
+        submit_btn = (TextView) findViewById(R.id.submit_btn);
+
+        submit_btn.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.submit_btn:
+                // The mini program is launched before dismiss, while this dialog's context is
+                // still in use.
+                MiniProgram();
+                dismiss();
+                break;
+        }
+    }
+
+    public void MiniProgram() {
+        String InstitutionAreaId = "0";
+        int UserAreaId = 0;
+        // Only parent subject 432 sends a province area and only 715 sends an institution area;
+        // others send zero.
+        if (ExamApplication.subjectParentId == 432) {
+            UserAreaId = ExamApplication.getProvinceID();
+        } else if (ExamApplication.subjectParentId == 715) {
+            InstitutionAreaId = ExamApplication.getShiYeDWAreID();
+        }
+        // The third share id is the WeChat app id; the array must have at least three entries.
+        String appid = VersionConfig.getShareIds()[2];
+        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), appid);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
+        String MINIPATH = "/pages/OfficialAccounts/OfficialAccounts?IsShare=1";
+        MINIPATH += "&from=vast_vip";
+        // Tourists are sent without a token.
+        if (!ExamApplication.getAccountInfo().isTourist)//不为游客
+            MINIPATH += "&token=" + ExamApplication.Token;
+        MINIPATH += "&SubjectParentId=" + ExamApplication.subjectParentId;
+        MINIPATH += "&SubjectLevel=" + ExamApplication.getSubjectLevel();
+        MINIPATH += "&SubjectId=" + ExamApplication.getSubjectID();
+        MINIPATH += "&SubjectParentName=" + ExamApplication.subjectParentName;
+        MINIPATH += "&SubjectName=" + ExamApplication.getExamSubjectName();
+        MINIPATH += "&UserAreaId=" + UserAreaId;
+        MINIPATH += "&InstitutionAreaId=" + InstitutionAreaId;
+        // type 27 matches MemberZiXun2Dialog, so both report the same source to the mini program.
+        MINIPATH += "&type=27";
+        // The token value is masked before logging.
+        LogUtil.print("FindNewFragment ", MINIPATH.replaceAll("&token=[^&]*", "&token=***"));
+        req.path = MINIPATH;
+// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        api.sendReq(req);
+    }
+}
