@@ -410,17 +410,17 @@ public class PaperInfoParser {
 									.setAnswerArray(answer_array);
 
 							// 图片
-							List<String> formatImages = new ArrayList<String>();
+							List<String> answerImages = new ArrayList<String>();
 							JSONArray formatImages_jsonArray = questions_answer_object
 									.getJSONArray("FormatImages");
 							for (int e = 0, r = formatImages_jsonArray
 									.length(); e < r; e++) {
-								formatImages
+								answerImages
 										.add(formatImages_jsonArray
 												.getString(e));
 							}
 							questions_answer_info
-									.setFormatImages(formatImages);
+									.setFormatImages(answerImages);
 						}
 
 						map.put("questions_answer"
@@ -441,7 +441,7 @@ public class PaperInfoParser {
 				}
 				map.put("paperInfo", paperInfo);
 				map.put(paperInfo.toString(), DaTiInfoList);
-				String contextQuestions = json.optString("TKContextQuestionsEntityList");
+				String contextQuestions = PaperEntity.optString("TKContextQuestionsEntityList");
 				if (!contextQuestions.equals("null")) {
 					JSONArray contextQuestionsArray = PaperEntity.optJSONArray("TKContextQuestionsEntityList");
 					List<ContextQuestionsInfo> contextQuestionsList = new ArrayList<ContextQuestionsInfo>();

@@ -271,17 +271,13 @@ public class StandardReportParser {
 					secondInfo.setExamSiteId(secondObj.getInt("ChapterCourseSiteId"));
 					secondInfo.setExamSiteName(secondObj.getString("CourseSiteName"));
 					secondInfo.setSiteLevel(secondObj.getInt("SiteLevel"));
-					// The child takes the chapter's IsUpload as read so far. Each child then
-					// overwrites the chapter's value, so later siblings see the previous child's
-					// IsUpload.
-					secondInfo.setIsUpload(firstInfo.getIsUpload());
 					if (secondObj.has("LectureSize")) {
 						secondInfo.setChapterSize((float)secondObj.getDouble("LectureSize"));
 					}else {
 						secondInfo.setChapterSize((float)secondObj.getDouble("CourseSize"));
 					}
 					secondInfo.setIsGuide(secondObj.getInt("IsGuide"));
-					firstInfo.setIsUpload(secondObj.getInt("IsUpload"));
+					secondInfo.setIsUpload(secondObj.getInt("IsUpload"));
 					if (secondObj.has("LectureURL")) {
 						secondInfo.setLectureURL(secondObj.getString("LectureURL"));
 					}
@@ -345,7 +341,7 @@ public class StandardReportParser {
 						}
 						//子目录沿用顶层的购买状态
 						thirdInfo.setBuyState(firstInfo.getBuyState());
-						if (secondObj.has("RealCoursePrice")) {
+						if (thirdObj.has("RealCoursePrice")) {
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealCoursePrice"));
 						}else{
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealLecturePrice"));
@@ -758,7 +754,7 @@ public class StandardReportParser {
 						}
 						
 						thirdInfo.setBuyState(thirdObj.getInt("BuyState"));
-						if (secondObj.has("RealCoursePrice")) {
+						if (thirdObj.has("RealCoursePrice")) {
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealCoursePrice"));
 						}else{
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealLecturePrice"));
@@ -1247,7 +1243,7 @@ public class StandardReportParser {
 						}
 										
 						thirdInfo.setBuyState(thirdObj.getInt("BuyState"));
-						if (secondObj.has("RealCoursePrice")) {
+						if (thirdObj.has("RealCoursePrice")) {
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealCoursePrice"));
 						}else{
 							thirdInfo.setChapterPrice((float)thirdObj.getDouble("RealLecturePrice"));

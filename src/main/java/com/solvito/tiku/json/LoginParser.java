@@ -1,0 +1,7 @@
+package com.solvito.tiku.json;
+
+/**
+ * Parses the login reply.
+ */
+public class LoginParser {
+}

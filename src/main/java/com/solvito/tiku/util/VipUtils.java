@@ -1,0 +1,16 @@
+package com.solvito.tiku.util;
+
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+
+/**
+ * VIP checks over the membership that ExamApplication holds for the logged-in user.
+ */
+public class VipUtils {
+
+	/** Whether the user's membership grants the privilege: a VIP level that has not expired. */
+	public static boolean hasPrivilege(int privilege) {
+		VipPrivilegeRes vip = ExamApplication.VipPrivilege;
+		return vip != null && vip.getUserVipLevel() > 0 && vip.getRemainDays() >= 0;
+	}
+}
