@@ -43,12 +43,10 @@ import com.solvito.newer.tiku.test_activity.DisplayPapersActivity;
 import com.solvito.newer.tiku.test_activity.ErrorActivity;
 import com.solvito.newer.tiku.test_activity.ExamSprintIntroActivity;
 import com.solvito.newer.tiku.test_activity.HighFrequencyFragmentActivity;
-import com.solvito.newer.tiku.test_activity.HomeActivity;
 import com.solvito.newer.tiku.test_activity.LastNPaperActivity;
 import com.solvito.newer.tiku.test_activity.LoginNewActivity;
 import com.solvito.newer.tiku.test_activity.LuckyEventActivity;
 import com.solvito.newer.tiku.test_activity.LuckyRankActivity;
-import com.solvito.newer.tiku.test_activity.MaskHomeActivity;
 import com.solvito.newer.tiku.test_activity.MicrocommunityActivity;
 import com.solvito.newer.tiku.test_activity.NoteEditAcitvity;
 import com.solvito.newer.tiku.test_activity.NoteTopicActivity;
@@ -66,7 +64,7 @@ import com.solvito.newer.tiku.test_activity.UpScoreActivity;
 import com.solvito.newer.tiku.test_activity.WalletAcitivty;
 import com.solvito.newer.tiku.test_activity.WebviewActivity;
 import com.solvito.newer.tiku.tools.LoginDialogActivity;
-import com.solvito.newer.tiku.wanneng.WanNengHomeActivity;
+import com.solvito.tiku.activity.MainActivity;
 import com.solvito.tiku.picture.PreviewPictureActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -85,16 +83,16 @@ public class IntentUtil {
 	public static void startMainActivity(Context context){
 		String packageName = Utils.getPackageName();
 		if ("wannengku".equalsIgnoreCase(packageName)) {
-			Intent intent = new Intent(context, WanNengHomeActivity.class);
+			Intent intent = new Intent(context, MainActivity.class);
 			context.startActivity(intent);
 		}else if ("wantiku".equalsIgnoreCase(packageName)){
 			// Within "wantiku", isMaskVersion decides between the mask home and the normal home
 			// screen.
 			if(ExamApplication.isMaskVersion) {
-				Intent intent = new Intent(context, MaskHomeActivity.class);
+				Intent intent = new Intent(context, MainActivity.class);
 				context.startActivity(intent);
 			}else {
-				Intent intent = new Intent(context, HomeActivity.class);
+				Intent intent = new Intent(context, MainActivity.class);
 				context.startActivity(intent);
 			}
 		}

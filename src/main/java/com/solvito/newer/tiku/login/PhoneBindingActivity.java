@@ -1,0 +1,16 @@
+package com.solvito.newer.tiku.login;
+
+import android.os.Bundle;
+
+import com.solvito.newer.tiku.BaseActivity;
+
+/**
+ * 绑定手机号: the plain screen that opens; its content is not written yet.
+ */
+public class PhoneBindingActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("绑定手机号");
+	}
+}
