@@ -2,7 +2,9 @@
 # Unpacks every .aar that Maven copied to target/aar (its classes into target/classes, its res/ for aapt),
 # makes com.solvito.jiaoshi.R with Debian's aapt and writes Robolectric's test_config.properties.
 set -e
-t=$1; mkdir -p "$t/classes" "$t/aar"; args=""; pk=""
+t=$1; mkdir -p "$t/classes" "$t/aar"; args=""
+# R classes that the code names for libraries with no res of their own (AlarmReceiver): the app's resources.
+pk=":com.umeng.umzid:com.gensee.rtlib"
 for a in "$t"/aar/*.aar; do
   [ -f "$a" ] || continue
   n=$(basename "$a" .aar); d="$t/aar/$n"; rm -rf "$d"; mkdir -p "$d"

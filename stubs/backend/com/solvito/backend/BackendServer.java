@@ -1,6 +1,7 @@
 package com.solvito.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,15 +9,21 @@ import com.solvito.tiku.util.TripleDES;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine that
@@ -29,6 +36,9 @@ public class BackendServer {
     private static BackendServer running;
 
     private final JsonObject data;
+    /** What users did: who asked for no more review prompts, and the feature uses reported. */
+    private final Set<String> praised = new HashSet<>();
+    final List<Map<String, String>> statistics = new ArrayList<>();
     private HttpServer server;
 
     BackendServer(JsonObject data) {
@@ -55,6 +65,9 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            params.putAll(query(readBody(exchange.getRequestBody())));
+        }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonObject reply;
         synchronized (this) {
@@ -74,6 +87,24 @@ public class BackendServer {
         switch (path) {
             case "login":
                 return login(params.get("UserName"), params.get("Password"));
+            case "subjects":
+                return subjects(params.get("SubjectParentId"));
+            case "menus":
+                return menus(params.get("SubjectId"));
+            case "buymenus":
+                return buyMenus();
+            case "pay":
+                return pay(params.get("SubjectParentId"));
+            case "praise":
+                return praise(params.get("UserId"));
+            case "praised":
+                praised.add(params.get("UserId"));
+                return success("S");
+            case "funcs":
+                return funcs();
+            case "statistic":
+                statistics.add(params);
+                return success("S");
             default:
                 return NOT_FOUND;
         }
@@ -102,6 +133,75 @@ public class BackendServer {
         return reply;
     }
 
+    /** The exams of an exam family. */
+    private JsonObject subjects(String subjectParentId) {
+        JsonElement list = data.getAsJsonObject("subjects").get(String.valueOf(subjectParentId));
+        if (list == null) {
+            return failure("S", "没有该类考试");
+        }
+        JsonObject reply = success("S");
+        reply.add("SubjectEntities", list);
+        return reply;
+    }
+
+    /** The home grid of an exam, with its daily mock (when it has one) timed from now. */
+    private JsonObject menus(String subjectId) {
+        JsonElement list = data.getAsJsonObject("menus").get(String.valueOf(subjectId));
+        if (list == null) {
+            return failure("S", "没有该考试");
+        }
+        JsonObject reply = success("S");
+        reply.add("MenuList", list);
+        JsonElement fight = data.getAsJsonObject("examFights").get(String.valueOf(subjectId));
+        if (fight != null) {
+            JsonObject f = fight.getAsJsonObject();
+            long begin = System.currentTimeMillis() / 1000 + f.get("StartsInMinutes").getAsLong() * 60;
+            JsonObject info = new JsonObject();
+            info.add("ExamFightID", f.get("ExamFightID"));
+            info.add("PaperId", f.get("PaperId"));
+            info.add("PaperUpdateDate", f.get("PaperUpdateDate"));
+            info.addProperty("BeginDate", begin);
+            info.addProperty("EndDate", begin + f.get("Minutes").getAsLong() * 60);
+            reply.add("ExamFightInfo", info);
+        }
+        return reply;
+    }
+
+    /** What the user bought for the exam: no purchase can be made here, so nothing. */
+    private JsonObject buyMenus() {
+        JsonObject reply = success("S");
+        reply.add("BuyMenus", new JsonArray());
+        return reply;
+    }
+
+    /** Whether the exam family's version is a paid one (Upgrade 1). */
+    private JsonObject pay(String subjectParentId) {
+        JsonObject reply = success("MsgCode");
+        boolean paid = false;
+        for (JsonElement e : data.getAsJsonArray("paidSubjectParents")) {
+            paid |= e.getAsString().equals(subjectParentId);
+        }
+        reply.addProperty("Upgrade", paid ? 1 : 0);
+        return reply;
+    }
+
+    /** The review prompt: IsPraise 1 once the user went to review; Interval papers between prompts. */
+    private JsonObject praise(String userId) {
+        JsonObject reply = success("S");
+        reply.addProperty("S", 1);
+        reply.addProperty("IsPraise", praised.contains(userId) ? 1 : 0);
+        reply.add("Interval", data.get("praiseInterval"));
+        return reply;
+    }
+
+    /** The activity buttons (100: lucky draw, 200: community) on offer. */
+    private JsonObject funcs() {
+        JsonObject reply = success("MsgCode");
+        reply.addProperty("MsgCode", 1);
+        reply.add("Funcs", data.get("funcs"));
+        return reply;
+    }
+
     private JsonObject user(String userName) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("UserName").getAsString().equals(userName)) {
@@ -123,6 +223,12 @@ public class BackendServer {
         reply.addProperty(codeKey, "0");
         reply.addProperty("Msg", message);
         return reply;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> query(String rawQuery) {

@@ -46,6 +46,10 @@ public class AppStart {
 		Activity last = null;
 		for (int screens = 0; intent != null && screens < 10; screens++) {
 			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			for (int i = 0; i < 30; i++) { // let the screen's server calls come back
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
 			print(activity.getWindow().getDecorView(), "  ");
 			if (!activity.isFinishing()) {

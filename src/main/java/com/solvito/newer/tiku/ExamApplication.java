@@ -1,13 +1,22 @@
 package com.solvito.newer.tiku;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.info.AccountInfo;
+import com.solvito.tiku.info.TimerAlarm;
 import com.solvito.tiku.util.MySharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: holds the logged-in account (saved, and restored at start) and the state that
@@ -23,6 +32,27 @@ public class ExamApplication extends Application {
 	/** The mask build opens its own home screen (IntentUtil.startMainActivity). */
 	public static boolean isMaskVersion;
 	public static ImageLoader imageLoader;
+	/** The main windows open now; a new one finishes the older ones. */
+	public static List<Activity> mActivityList = new ArrayList<Activity>();
+	/** The study reminders (pref "alarm") and the one-time later reminders (pref "alarmlater"). */
+	public static List<TimerAlarm> listAlarm = new ArrayList<TimerAlarm>();
+	public static List<TimerAlarm> listLaterAlarm = new ArrayList<TimerAlarm>();
+	/** The reminder that rang last, until its alarm screen has opened. */
+	private static TimerAlarm tAlarm;
+	public static MediaPlayer mediaPlayer;
+	public static Vibrator mVibrator;
+	/** The exam picked in the main window, and what the user bought for it (MainActivity). */
+	public static String currentExamName;
+	public static boolean buyState;
+	public static String startTag;
+	public static int subjectParentId = VersionConfig.getSubjectParent();
+	/** Daily mock and live state that the reminders and the home grid check. */
+	public static boolean IsOldPeople;
+	public static boolean HadEntry;
+	public static boolean HadSubmitPager;
+	public static boolean UserInPlay;
+	public static boolean IsInMokaoConutDown;
+	public static boolean IsInMoKaoPaper;
 
 	private static ExamApplication instance;
 	private static AccountInfo accountInfo;
@@ -33,6 +63,7 @@ public class ExamApplication extends Application {
 		instance = this;
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		String saved = MySharedPreferences.getMySharedPreferences(this).getValue(KEY_ACCOUNT, "");
 		accountInfo = saved.length() == 0 ? null : new Gson().fromJson(saved, AccountInfo.class);
 	}
@@ -53,5 +84,39 @@ public class ExamApplication extends Application {
 
 	public static boolean getLogined() {
 		return accountInfo != null;
+	}
+
+	/** The exam that the user picked last. */
+	public static int getSubjectID() {
+		return accountInfo == null ? 0 : accountInfo.subjectId;
+	}
+
+	public static int getNOtifyNumber() {
+		return accountInfo == null ? 0 : accountInfo.notify_number;
+	}
+
+	public static void finishActivitys() {
+		for (Activity activity : mActivityList) {
+			activity.finish();
+		}
+		mActivityList.clear();
+	}
+
+	public static void settAlarm(TimerAlarm alarm) {
+		tAlarm = alarm;
+	}
+
+	/** How often, in hours, the "bless" reminder comes for the exam; "0" is never. */
+	public static String getFrequency(int subjectId) {
+		return MySharedPreferences.getMySharedPreferences(instance).getValue("Frequency" + subjectId, "0");
+	}
+
+	public static void setFrequency(int subjectId, String hours) {
+		MySharedPreferences.getMySharedPreferences(instance).setValue("Frequency" + subjectId, hours);
+	}
+
+	/** When the user last blessed for the exam, in milliseconds. */
+	public static String getLastBlessTime(int subjectId) {
+		return MySharedPreferences.getMySharedPreferences(instance).getValue("LastBlessTime" + subjectId, "0");
 	}
 }

@@ -22,7 +22,9 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.solvito.jiaoshi.R;
-import com.solvito.tiku.ExamApplication;
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.bean.ExamSubject;
+import com.solvito.newer.tiku.tools.BitmapManager;
 import com.solvito.tiku.alarm.AlarmReceiver;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.db.ExamORM;
@@ -33,7 +35,6 @@ import com.solvito.tiku.http.NetWorkReceiver;
 import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.info.BuyMenusInfo;
 import com.solvito.tiku.info.SlidingMenuContentInfo;
-import com.solvito.tiku.info.SlidingMenuEaxmListInfo;
 import com.solvito.tiku.info.TimerAlarm;
 import com.solvito.tiku.json.BuyMenusInfoParse;
 import com.solvito.tiku.json.LoginParser;
@@ -42,7 +43,6 @@ import com.solvito.tiku.util.ActivityLogoutUtils;
 import com.solvito.tiku.util.BadgeUtil;
 import com.solvito.tiku.util.ConfigExam;
 import com.solvito.tiku.util.HttpUtil;
-import com.solvito.tiku.util.MockBitmapManager;
 import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.Utils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -270,7 +270,7 @@ public class MainActivity extends SlidingFragmentActivity {
         MySharedPreferences.getMySharedPreferences(this).setValue("isMainLive", "");
         ActivityLogoutUtils.getInstance().remove(this);
         unregisterReceiver(mNetWorkReceiver);
-        MockBitmapManager.mockBitampManager = null;
+        BitmapManager.mockBitampManager = null;
         try {
             mSlidingMenuExamListFragment.onDestroy();
             mSlidingMenuContetFragment.onDestroy();
@@ -409,7 +409,7 @@ public class MainActivity extends SlidingFragmentActivity {
     
     
 
-    public void switchContent(final SlidingMenuEaxmListInfo slidingMenuEaxmListInfo) {
+    public void switchContent(final ExamSubject slidingMenuEaxmListInfo) {
         // 显示内容
         getSlidingMenu().showContent();
 

@@ -19,6 +19,11 @@ public class HttpDownload {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(20000);
+		return readBody(connection);
+	}
+
+	/** The reply body of the connection as text; the connection is closed after. */
+	public static String readBody(HttpURLConnection connection) throws Exception {
 		try (InputStream in = connection.getInputStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

@@ -8,4 +8,10 @@ public class AccountInfo {
 	public String userName;
 	public String nickName;
 	public String password;
+	/** The exam picked in the main window, and the name of the grid entry tapped last. */
+	public int subjectId;
+	public String displayTitle;
+	/** A guest account: some features ask it to log in first (TouristManager). */
+	public boolean isTourist;
+	public int notify_number;
 }

@@ -24,4 +24,20 @@ public class MySharedPreferences {
 	public void setValue(String key, String value) {
 		preferences.edit().putString(key, value).apply();
 	}
+
+	public boolean getbooleanValue(String key, boolean defValue) {
+		return preferences.getBoolean(key, defValue);
+	}
+
+	public void setbooleanValue(String key, boolean value) {
+		preferences.edit().putBoolean(key, value).apply();
+	}
+
+	public int getIntValue(String key, int defValue) {
+		return preferences.getInt(key, defValue);
+	}
+
+	public void setIntValue(String key, int value) {
+		preferences.edit().putInt(key, value).apply();
+	}
 }

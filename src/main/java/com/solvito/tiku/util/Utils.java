@@ -1,9 +1,11 @@
 package com.solvito.tiku.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.wantiku.BuildConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -60,5 +62,44 @@ public class Utils {
 			separator = '&';
 		}
 		return sb.toString();
+	}
+
+	public static void sleep(int millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** The version name of the installed app. */
+	public static String getVersionNumber(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return BuildConfig.VERSION_NAME;
+		}
+	}
+
+	/** Checks for a newer version of the app; no update server is among the app's calls, so there is none to offer. */
+	public static void MonitorVision(Activity activity) {
+	}
+
+	/** Drops the papers kept for the paper screens; this build keeps none between screens. */
+	public static void ClearPapersCache() {
+	}
+
+	private static String praiseKey() {
+		return ExamApplication.getAccountInfo().userId + "CountIncrease";
+	}
+
+	/** Whether the user has done enough (papers submitted since the last prompt) to be asked for a review. */
+	public static boolean prasieDialog(int interval) {
+		return MySharedPreferences.getMySharedPreferences(ExamApplication.getInstance()).getIntValue(praiseKey(), 0) >= interval;
+	}
+
+	/** Starts the count for the review prompt again. */
+	public static void clearPraiseNumber() {
+		MySharedPreferences.getMySharedPreferences(ExamApplication.getInstance()).setIntValue(praiseKey(), 0);
 	}
 }

@@ -13,4 +13,9 @@ public class VipUtils {
 		VipPrivilegeRes vip = ExamApplication.VipPrivilege;
 		return vip != null && vip.getUserVipLevel() > 0 && vip.getRemainDays() >= 0;
 	}
+
+	/** Whether the server gave VIP settings for the user's exam. */
+	public static boolean HasSubjectConfig() {
+		return ExamApplication.VipPrivilege != null && ExamApplication.VipPrivilege.getHasSubjectConfig();
+	}
 }

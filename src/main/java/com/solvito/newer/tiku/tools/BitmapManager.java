@@ -18,7 +18,6 @@ import com.solvito.newer.tiku.test_activity.JieTiActivity;
 import com.solvito.newer.tiku.test_activity.KaoHouActivity;
 import com.solvito.newer.tiku.test_activity.KaoqianActivity;
 import com.solvito.newer.tiku.test_activity.MemberActivityNew;
-import com.solvito.newer.tiku.test_activity.MemberAreaActivity;
 import com.solvito.newer.tiku.test_activity.MoKaoMatchActivity;
 import com.solvito.newer.tiku.test_activity.MokaoCountDownActivity;
 import com.solvito.newer.tiku.test_activity.NewPaperHistoryActivity;
@@ -28,6 +27,7 @@ import com.solvito.newer.tiku.test_activity.RecordsActivity;
 import com.solvito.newer.tiku.test_activity.StudyPlanActivity;
 import com.solvito.newer.tiku.test_activity.TG2Activity;
 import com.solvito.newer.tiku.test_activity.TrainBookActivity;
+import com.solvito.newer.tiku.test_activity.VIPAreaActivity;
 import com.solvito.newer.tiku.test_activity.WanWenActivity;
 import com.solvito.newer.tiku.test_activity.ZZCActivity;
 import com.solvito.tiku.config.VersionConfig;
@@ -641,7 +641,7 @@ public class BitmapManager {
                     // setNewBannerLabel requires more than 0.
                     if (ExamApplication.VipPrivilege != null && ExamApplication.VipPrivilege.getHasSubjectConfig()
                             && ExamApplication.VipPrivilege.getUserVipLevel() > 0 && ExamApplication.VipPrivilege.getRemainDays() >= 0) { // 会员产品
-                        context.startActivity(new Intent(context, MemberAreaActivity.class));
+                        context.startActivity(new Intent(context, VIPAreaActivity.class));
                     } else { // 入门会员特权
                         intent = new Intent(context, MemberActivityNew.class);
                         intent.putExtra("source", 35);

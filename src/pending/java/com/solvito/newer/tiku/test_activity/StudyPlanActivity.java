@@ -1,4 +1,4 @@
-package com.solvito.tiku.activity;
+package com.solvito.newer.tiku.test_activity;
 
 import android.os.Bundle;
 
@@ -8,10 +8,10 @@ import com.solvito.newer.tiku.BaseActivity;
  * Temporary placeholder for the first-commit screen of this name, which is not in the build yet:
  * it opens a plain screen with the title. The issue that brings the real file in deletes this one.
  */
-public class MainActivity extends BaseActivity {
+public class StudyPlanActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle("首页");
+		setTitle("学习计划");
 	}
 }

@@ -1,0 +1,16 @@
+package com.solvito.newer.tiku.test_activity;
+
+import android.os.Bundle;
+
+import com.solvito.newer.tiku.BaseActivity;
+
+/**
+ * 一元秒杀: the plain screen that opens; its content is not written yet.
+ */
+public class OneYuanSpikeActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("一元秒杀");
+	}
+}

@@ -1,0 +1,16 @@
+package com.solvito.newer.tiku.test_activity;
+
+import android.os.Bundle;
+
+import com.solvito.newer.tiku.BaseActivity;
+
+/**
+ * 拜考神: the plain screen that opens; its content is not written yet.
+ */
+public class TestGodActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("拜考神");
+	}
+}

@@ -1,0 +1,18 @@
+package com.solvito.tiku.config;
+
+import android.content.Context;
+
+/**
+ * The exam family of this build: the server's subject-parent id under which its exams are listed.
+ */
+public class VersionConfig {
+	private static final int SUBJECT_PARENT = 600;
+
+	public static int getSubjectParent() {
+		return SUBJECT_PARENT;
+	}
+
+	public static int getSubjectParent(Context context) {
+		return SUBJECT_PARENT;
+	}
+}
