@@ -1,12 +1,14 @@
 package com.solvito.tiku.json;
 
+import static com.solvito.tiku.json.TreeJson.assertTree;
+import static com.solvito.tiku.json.TreeJson.kids;
+import static com.solvito.tiku.json.TreeJson.site;
+import static com.solvito.tiku.json.TreeJson.tree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.solvito.tiku.info.TreeElementInfo;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,39 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpacialExamInfoParserTest {
-
-	/** A tree node with every key the parser reads with getInt/getString. */
-	private static JSONObject site(String name, JSONObject... kids) throws Exception {
-		JSONObject o = new JSONObject();
-		for (String k : new String[] {"ExamFrequency", "ExamParentId", "ExamSiteId", "RealCount", "SiteLevel",
-				"SubjectId", "TotalQuestions", "UserRightCount", "UserTotalQuestions", "StarCount"}) {
-			o.put(k, 1);
-		}
-		return o.put("ExamSiteName", name).put("SiteQuestionUserList", new JSONArray(Arrays.asList(kids)));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<TreeElementInfo> kids(HashMap<String, Object> map, Object key) {
-		return (List<TreeElementInfo>) map.get(key.toString());
-	}
-
-	/** Checks the tree built from roots a(b(c, d), e) and f. */
-	private static void assertTree(HashMap<String, Object> map) {
-		List<TreeElementInfo> roots = kids(map, "SpecialFirstList");
-		assertEquals(2, roots.size());
-		assertEquals("f", roots.get(1).getExamSiteName());
-		List<TreeElementInfo> second = kids(map, roots.get(0));
-		assertEquals(2, second.size());
-		assertEquals("e", second.get(1).getExamSiteName());
-		List<TreeElementInfo> third = kids(map, second.get(0));
-		assertEquals(2, third.size());
-		assertEquals("d", third.get(1).getExamSiteName());
-		assertTrue(kids(map, roots.get(1)).isEmpty());
-	}
-
-	private static JSONArray tree() throws Exception {
-		return new JSONArray().put(site("a", site("b", site("c"), site("d")), site("e"))).put(site("f"));
-	}
 
 	@Test
 	public void parser_readsWrappedTree() throws Exception {

@@ -1,5 +1,8 @@
 package com.solvito.tiku.json;
 
+import static com.solvito.tiku.json.TreeJson.assertTree;
+import static com.solvito.tiku.json.TreeJson.kids;
+import static com.solvito.tiku.json.TreeJson.tree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StandardReportParserTest {
 
-	/** A report-tree node (parser) with every key read with getInt/getString. */
-	private static JSONObject site(String name, JSONObject... kids) throws Exception {
-		JSONObject o = new JSONObject();
-		for (String k : new String[] {"ExamFrequency", "ExamParentId", "ExamSiteId", "RealCount", "SiteLevel",
-				"SubjectId", "TotalQuestions", "UserRightCount", "UserTotalQuestions", "StarCount"}) {
-			o.put(k, 1);
-		}
-		return o.put("ExamSiteName", name).put("SiteQuestionUserList", new JSONArray(Arrays.asList(kids)));
-	}
-
 	/** A course-tree node (parserCapter / parserDownloadCapter) priced under priceKey only. */
 	private static JSONObject course(String name, String priceKey, double price, JSONObject... kids) throws Exception {
 		JSONObject o = new JSONObject();
@@ -42,11 +35,6 @@ public class StandardReportParserTest {
 				.put("CourseSiteList", new JSONArray(Arrays.asList(kids)));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static List<TreeElementInfo> kids(HashMap<String, Object> map, Object key) {
-		return (List<TreeElementInfo>) map.get(key.toString());
-	}
-
 	private static String s(String json) {
 		return "{\"S\":\"1\",\"CourseSiteList\":" + json + "}";
 	}
@@ -55,20 +43,13 @@ public class StandardReportParserTest {
 	public void parser_readsReportAndTree() throws Exception {
 		JSONObject body = new JSONObject("{\"S\":\"1\",\"AnswerQuestionRank\":1,\"AnswerRightQuestionRank\":2,\"AnswerQuestions\":9,"
 				+ "\"AvgAnswerQuestions\":3,\"CreateDate\":\"d\",\"RightQuestions\":7,\"AvgRightrQuestions\":2}")
-				.put("SiteQuestionUserList", new JSONArray().put(site("a", site("b", site("c"), site("d")), site("e"))).put(site("f")));
+				.put("SiteQuestionUserList", tree());
 		HashMap<String, Object> map = new StandardReportParser().parser(new JSONObject().put("GetReportResult", body).toString());
 
 		StandardReportInfo info = (StandardReportInfo) map.get("StandardReportInfo");
 		assertEquals(9, info.getAnswerQuestions());
 		assertEquals(7, info.getRightQuestions());
-		List<TreeElementInfo> roots = kids(map, "SpecialFirstList");
-		assertEquals(2, roots.size());
-		List<TreeElementInfo> second = kids(map, roots.get(0));
-		assertEquals("e", second.get(1).getExamSiteName());
-		List<TreeElementInfo> third = kids(map, second.get(0));
-		assertEquals(2, third.size());
-		assertEquals("d", third.get(1).getExamSiteName());
-		assertTrue(kids(map, roots.get(1)).isEmpty());
+		assertTree(map);
 	}
 
 	@Test
