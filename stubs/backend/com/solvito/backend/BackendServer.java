@@ -1,6 +1,6 @@
 package com.solvito.backend;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,10 +39,13 @@ public class BackendServer {
     /** What users did: who asked for no more review prompts, and the feature uses reported. */
     private final Set<String> praised = new HashSet<>();
     final List<Map<String, String>> statistics = new ArrayList<>();
+    /** The question papers and what users answered (the paper endpoints). */
+    private final PaperBank papers;
     private HttpServer server;
 
     BackendServer(JsonObject data) {
         this.data = data;
+        this.papers = new PaperBank(data);
     }
 
     /** Starts the server on PORT once per JVM, with the seed data; later calls return the same one. */
@@ -63,17 +66,21 @@ public class BackendServer {
         System.out.println("Backend stand-in on http://localhost:" + PORT + "/api/");
     }
 
+    /** Answers one request; a POST body is read as a form and also kept raw under "body" (submit sends JSON). */
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
-            params.putAll(query(readBody(exchange.getRequestBody())));
+            String body = readBody(exchange.getRequestBody());
+            params.putAll(query(body));
+            params.put("body", body);
         }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonObject reply;
         synchronized (this) {
             reply = answer(path, params);
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // Nulls are written: the analysis reply sends UserAnswerEntity null for unanswered questions.
+        byte[] body = new GsonBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == NOT_FOUND ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -105,6 +112,16 @@ public class BackendServer {
             case "statistic":
                 statistics.add(params);
                 return success("S");
+            case "pastpapers":
+                return papers.pastPapers(params.get("SubjectId"), params.get("UserId"));
+            case "paper":
+                return papers.paper(params.get("ExamType"), params.get("SubjectId"), params.get("UserId"), params.get("PaperId"));
+            case "submit":
+                return papers.submit(params.get("UserId"), params.get("PaperId"), params.get("body"));
+            case "report":
+                return papers.report(params.get("UserExamPaperId"), params.get("UserId"));
+            case "analysis":
+                return papers.analysis(params.get("UserExamPaperId"), params.get("PaperId"), params.get("UserId"));
             default:
                 return NOT_FOUND;
         }
@@ -211,14 +228,14 @@ public class BackendServer {
         return null;
     }
 
-    private static JsonObject success(String codeKey) {
+    static JsonObject success(String codeKey) {
         JsonObject reply = new JsonObject();
         reply.addProperty(codeKey, "1");
         reply.addProperty("Msg", "");
         return reply;
     }
 
-    private static JsonObject failure(String codeKey, String message) {
+    static JsonObject failure(String codeKey, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty(codeKey, "0");
         reply.addProperty("Msg", message);
@@ -231,13 +248,18 @@ public class BackendServer {
         return out.toString(StandardCharsets.UTF_8);
     }
 
+    /** The name=value pairs of a query or form body; pairs that don't decode (e.g. in a JSON body) are skipped. */
     private static Map<String, String> query(String rawQuery) {
         Map<String, String> params = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    try {
+                        params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    } catch (IllegalArgumentException e) {
+                        // not form data
+                    }
                 }
             }
         }

@@ -3,7 +3,8 @@ package com.solvito.tiku.config;
 import android.content.Context;
 
 /**
- * The exam family of this build: the server's subject-parent id under which its exams are listed.
+ * The exam family of this build: the server's subject-parent id under which its exams are listed;
+ * whether the papers it loads carry the answer statistics (they do).
  */
 public class VersionConfig {
 	private static final int SUBJECT_PARENT = 600;
@@ -14,5 +15,9 @@ public class VersionConfig {
 
 	public static int getSubjectParent(Context context) {
 		return SUBJECT_PARENT;
+	}
+
+	public static boolean getPapersLoadedState() {
+		return true;
 	}
 }

@@ -27,4 +27,12 @@ public class ContextQuestionsInfo {
 	public void setFormatImages(List<String> formatImages) {
 		this.formatImages = formatImages;
 	}
+
+	public String getFormatContent() {
+		return formatContent;
+	}
+
+	public List<String> getFormatImages() {
+		return formatImages;
+	}
 }

@@ -69,4 +69,8 @@ public class PaperDaTiInfo {
 	public void setSubjectName(String subjectName) {
 		this.subjectName = subjectName;
 	}
+
+	public String getQuestionDescription() {
+		return questionDescription;
+	}
 }

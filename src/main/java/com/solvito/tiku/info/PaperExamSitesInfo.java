@@ -21,4 +21,12 @@ public class PaperExamSitesInfo {
 	public void setExamSiteName(String examSiteName) {
 		this.examSiteName = examSiteName;
 	}
+
+	public int getExamFrequency() {
+		return examFrequency;
+	}
+
+	public String getExamSiteName() {
+		return examSiteName;
+	}
 }

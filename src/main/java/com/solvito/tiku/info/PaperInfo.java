@@ -70,4 +70,8 @@ public class PaperInfo {
 	public void setUnFinishCount(int unFinishCount) {
 		this.unFinishCount = unFinishCount;
 	}
+
+	public int getAreaId() {
+		return areaId;
+	}
 }

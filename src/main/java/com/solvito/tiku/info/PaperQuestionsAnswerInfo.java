@@ -30,4 +30,20 @@ public class PaperQuestionsAnswerInfo {
 	public void setFormatImages(List<String> formatImages) {
 		this.formatImages = formatImages;
 	}
+
+	public List<String> getAnswerArray() {
+		return answerArray;
+	}
+
+	public String getFormatContent() {
+		return formatContent;
+	}
+
+	public List<String> getFormatImages() {
+		return formatImages;
+	}
+
+	public String getVId() {
+		return vId;
+	}
 }

@@ -1,8 +1,12 @@
 package com.solvito.tiku.info;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PaperXiaoTiInfo {
+/**
+ * A page of a paper: a question, or the description of a big question, or the answer card.
+ */
+public class PaperXiaoTiInfo implements Serializable {
 	private int answerCount;
 	private int answerErrorCount;
 	private int contextQuestionId;
@@ -30,6 +34,12 @@ public class PaperXiaoTiInfo {
 	private String audioUrl;
 	private String questionTitle;
 	private String shortTitle;
+	private String questionDescription;
+	private boolean isDeDescription;
+	private boolean isAnswerCart;
+	private boolean erroAnalysis;
+	private String vid;
+	private String examSiteName;
 
 	public int getAnswerCount() {
 		return answerCount;
@@ -154,5 +164,81 @@ public class PaperXiaoTiInfo {
 
 	public void setShortTitle(String shortTitle) {
 		this.shortTitle = shortTitle;
+	}
+
+	public int getContextQuestionId() {
+		return contextQuestionId;
+	}
+
+	public String getFormatContent() {
+		return formatContent;
+	}
+
+	public List<String> getFormatImages() {
+		return formatImages;
+	}
+
+	public int getOrderNumber() {
+		return orderNumber;
+	}
+
+	public int getRealQuestionId() {
+		return realQuestionId;
+	}
+
+	public String getRealPaperName() {
+		return realPaperName;
+	}
+
+	public int getExamPaperType() {
+		return examPaperType;
+	}
+
+	public String getQuestionTitle() {
+		return questionTitle;
+	}
+
+	public String getShortTitle() {
+		return shortTitle;
+	}
+
+	public String getQuestionDescription() {
+		return questionDescription;
+	}
+
+	public void setQuestionDescription(String questionDescription) {
+		this.questionDescription = questionDescription;
+	}
+
+	public boolean isIsDeDescription() {
+		return isDeDescription;
+	}
+
+	public void setIsDeDescription(boolean isDeDescription) {
+		this.isDeDescription = isDeDescription;
+	}
+
+	public boolean isIsAnswerCart() {
+		return isAnswerCart;
+	}
+
+	public void setIsAnswerCart(boolean isAnswerCart) {
+		this.isAnswerCart = isAnswerCart;
+	}
+
+	public boolean isErroAnalysis() {
+		return erroAnalysis;
+	}
+
+	public void setErroAnalysis(boolean erroAnalysis) {
+		this.erroAnalysis = erroAnalysis;
+	}
+
+	public void setVid(String vid) {
+		this.vid = vid;
+	}
+
+	public void setExamSiteName(String examSiteName) {
+		this.examSiteName = examSiteName;
 	}
 }

@@ -54,4 +54,28 @@ public class PapersAnalysisStatisticInfo {
 	public void setAnswerErrorCount(int answerErrorCount) {
 		this.answerErrorCount = answerErrorCount;
 	}
+
+	public int getAnswerCount() {
+		return answerCount;
+	}
+
+	public int getAnswerErrorCount() {
+		return answerErrorCount;
+	}
+
+	public int getAskCount() {
+		return askCount;
+	}
+
+	public String getErrorItem() {
+		return errorItem;
+	}
+
+	public int getRightCount() {
+		return rightCount;
+	}
+
+	public int getTotalCount() {
+		return totalCount;
+	}
 }

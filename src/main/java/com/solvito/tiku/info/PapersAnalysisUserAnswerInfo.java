@@ -30,4 +30,16 @@ public class PapersAnalysisUserAnswerInfo {
 	public void setUserAnswer(String userAnswer) {
 		this.userAnswer = userAnswer;
 	}
+
+	public int getAnswerDuration() {
+		return answerDuration;
+	}
+
+	public int getIsState() {
+		return isState;
+	}
+
+	public String getUserAnswer() {
+		return userAnswer;
+	}
 }

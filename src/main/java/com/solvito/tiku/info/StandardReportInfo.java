@@ -49,4 +49,16 @@ public class StandardReportInfo {
 	public void setRightRatio(String rightRatio) {
 		this.rightRatio = rightRatio;
 	}
+
+	public String getRightRatio() {
+		return rightRatio;
+	}
+
+	public int getAvgRightrQuestions() {
+		return avgRightrQuestions;
+	}
+
+	public int getAnswerRightQuestionRank() {
+		return answerRightQuestionRank;
+	}
 }

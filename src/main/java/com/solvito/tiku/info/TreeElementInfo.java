@@ -243,4 +243,12 @@ public class TreeElementInfo {
 	public void setLecturePdfUrl(String lecturePdfUrl) {
 		this.lecturePdfUrl = lecturePdfUrl;
 	}
+
+	public int getUserRightCount() {
+		return userRightCount;
+	}
+
+	public int getUserTotalQuestions() {
+		return userTotalQuestions;
+	}
 }

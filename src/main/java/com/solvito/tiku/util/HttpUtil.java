@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * HTTP form POST: each map holds one field as "key" and "value"; the reply body as text.
+ * HTTP POST of a form (each map holds one field as "key" and "value") or of a JSON text; the reply
+ * body as text.
  */
 public class HttpUtil {
 	public static String post(String url, List<HashMap<String, String>> params) throws Exception {
@@ -22,14 +23,22 @@ public class HttpUtil {
 			form.append(URLEncoder.encode(param.get("key"), "UTF-8")).append('=')
 					.append(URLEncoder.encode(param.get("value"), "UTF-8"));
 		}
+		return send(url, form.toString(), "application/x-www-form-urlencoded; charset=UTF-8", "UTF-8");
+	}
+
+	public static String postGetString(String url, String json, String charset) throws Exception {
+		return send(url, json, "application/json; charset=" + charset, charset);
+	}
+
+	private static String send(String url, String body, String contentType, String charset) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(20000);
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		connection.setRequestProperty("Content-Type", contentType);
 		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.toString().getBytes("UTF-8"));
+			out.write(body.getBytes(charset));
 		}
 		return HttpDownload.readBody(connection);
 	}

@@ -5,11 +5,29 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.info.PaperAnswerCartInfo;
+import com.solvito.tiku.info.PaperXiaoTiInfo;
 import com.solvito.wantiku.BuildConfig;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -101,5 +119,113 @@ public class Utils {
 	/** Starts the count for the review prompt again. */
 	public static void clearPraiseNumber() {
 		MySharedPreferences.getMySharedPreferences(ExamApplication.getInstance()).setIntValue(praiseKey(), 0);
+	}
+
+	/** Images of questions and notes: a placeholder while loading, kept in memory and on disk. */
+	public static final DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.data_empty_dip).showImageOnFail(R.drawable.data_empty_dip)
+			.cacheInMemory(true).cacheOnDisk(true).build();
+
+	/** The exam the user picked. */
+	public static int getCurrentSubjectId() {
+		return ExamApplication.getAccountInfo().subjectId;
+	}
+
+	/** The name of a question type: 10 single choice, 20 multiple choice, 50 subjective. */
+	public static String getStrQuestionTyple(int questionTypeId) {
+		switch (questionTypeId) {
+			case 10:
+				return "单选题";
+			case 20:
+				return "多选题";
+			case 50:
+				return "主观题";
+			default:
+				return "试题";
+		}
+	}
+
+	/** Counts one more submitted paper towards the review prompt ({@link #prasieDialog}). */
+	public static void CountIncrease() {
+		MySharedPreferences preferences = MySharedPreferences.getMySharedPreferences(ExamApplication.getInstance());
+		preferences.setIntValue(praiseKey(), preferences.getIntValue(praiseKey(), 0) + 1);
+	}
+
+	/** The code that signs a call to the server: the MD5 (hex) of the API's name and today's date. */
+	public static String buildSecureCode(String apiName) {
+		String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest((apiName + day).getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Whether some question of the paper has no answer yet: then the submit asks first. */
+	public static boolean checkPaperAnswer(List<PaperXiaoTiInfo> list, HashMap<String, Object> map) {
+		for (PaperXiaoTiInfo info : list) {
+			if (isQuestion(info) && isEmptyAnswer(map.get(info.getQuestionId() + ""))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean isQuestion(PaperXiaoTiInfo info) {
+		return !info.isIsDeDescription() && !info.isIsAnswerCart();
+	}
+
+	private static boolean isEmptyAnswer(Object answer) {
+		return answer == null || answer.toString().length() == 0;
+	}
+
+	/**
+	 * Fills the answer card: one group per big question (its short title, in paper order), each
+	 * question with its number, its page and whether it is answered.
+	 */
+	public static void initPaperAnswerCartMember(List<PaperXiaoTiInfo> list, List<String> parentList,
+			Map<String, List<PaperAnswerCartInfo>> paperAnswerCartMap, HashMap<String, Object> map, int examType) {
+		for (int position = 0; position < list.size(); position++) {
+			PaperXiaoTiInfo info = list.get(position);
+			if (!isQuestion(info)) {
+				continue;
+			}
+			String group = info.getShortTitle();
+			if (!paperAnswerCartMap.containsKey(group)) {
+				parentList.add(group);
+				paperAnswerCartMap.put(group, new ArrayList<PaperAnswerCartInfo>());
+			}
+			paperAnswerCartMap.get(group).add(new PaperAnswerCartInfo(info.getOrderNumber(), position,
+					!isEmptyAnswer(map.get(info.getQuestionId() + ""))));
+		}
+	}
+
+	/** The answers to send: {"ExamType", "UserAnswers": [{"QuestionId", "UserAnswer", "QuestionNumber"}]}. */
+	public static String getSubmitPapersJeson(List<PaperXiaoTiInfo> list, HashMap<String, Object> map) {
+		try {
+			JSONArray answers = new JSONArray();
+			for (PaperXiaoTiInfo info : list) {
+				if (isQuestion(info)) {
+					Object answer = map.get(info.getQuestionId() + "");
+					answers.put(new JSONObject().put("QuestionId", info.getQuestionId() + "")
+							.put("UserAnswer", answer == null ? "" : answer.toString())
+							.put("QuestionNumber", info.getOrderNumber()));
+				}
+			}
+			return new JSONObject().put("ExamType", map.get("ExamType")).put("UserAnswers", answers).toString();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** How much bigger pictures are drawn at a font size level (0 is the normal size). */
+	public static float getPicFaceSize(int sizeLevel) {
+		return 1f + sizeLevel * 0.1f;
+	}
+
+	/** How much bigger pictures are drawn on a screen of this width than on a 720 pixel one. */
+	public static float getPicSizeByScreen(int screenWidth) {
+		return screenWidth / 720f;
 	}
 }

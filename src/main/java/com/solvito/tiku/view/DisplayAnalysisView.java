@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvito.jiaoshi.R;
-import com.solvito.tiku.ExamApplication;
+import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.tiku.activity.AskActivity;
 import com.solvito.tiku.activity.CCPlayCommentActivity;
 import com.solvito.tiku.activity.GalleryActivity;

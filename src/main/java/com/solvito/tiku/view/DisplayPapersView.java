@@ -28,16 +28,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvito.jiaoshi.R;
-import com.solvito.tiku.ExamApplication;
-import com.solvito.tiku.activity.DisplayPapersActivity;
-import com.solvito.tiku.activity.PastExamActivity;
-import com.solvito.tiku.activity.SimulationPaperActivity;
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.test_activity.DisplayPapersActivity;
+import com.solvito.newer.tiku.test_activity.PastExamActivity;
+import com.solvito.newer.tiku.test_activity.SimulationPaperActivity;
 import com.solvito.tiku.adapter.PaperAnswerCartAdapter;
 import com.solvito.tiku.info.ContextQuestionsInfo;
 import com.solvito.tiku.info.PaperAnswerCartInfo;
 import com.solvito.tiku.info.PaperInfo;
 import com.solvito.tiku.info.PaperQuestionKeyValueInfo;
 import com.solvito.tiku.info.PaperXiaoTiInfo;
+import com.solvito.tiku.json.SubmitPapersParser;
 import com.solvito.tiku.util.ActivitySubmitPapersUtils;
 import com.solvito.tiku.util.ConfigExam;
 import com.solvito.tiku.util.HttpUtil;
@@ -871,17 +872,19 @@ public class DisplayPapersView extends LinearLayout {
             String Md5 = Utils.buildSecureCode("GetArticleList");
             String url = buildSubmitPapersURL(Md5);
             try {
-                // Any network or parsing failure reports an error; a reply without S equal to "1"
-                // still counts as success but keeps the previous paper id.
+                // Any network or parsing failure, or a reply without S equal to "1", reports an
+                // error.
                 String jsonForScore = HttpUtil.postGetString(url, strJeson, "UTF-8");
                 JSONObject jsonObject = new JSONObject(jsonForScore);
                 JSONObject jsonObject2 = jsonObject.getJSONObject("SaveUserPaperResult");
                 // The server's paper id is stored only on success and is read later on the main
                 // thread when building the report bundle.
-                if ("1".equals(jsonObject2.optString("S"))) {
+                if (SubmitPapersParser.parse(jsonForScore)) {
                     mUserExamPaperID = jsonObject2.getInt("UserExamPaperId");
+                    submitHandlerPapers.sendEmptyMessage(Submit_Sucess);
+                } else {
+                    submitHandlerPapers.sendEmptyMessage(Submit_Erro);
                 }
-                submitHandlerPapers.sendEmptyMessage(Submit_Sucess);
             } catch (Exception e) {
                 submitHandlerPapers.sendEmptyMessage(Submit_Erro);
                 e.printStackTrace();

@@ -112,7 +112,7 @@ public class MainActivityTest {
 		MainActivity activity = open().get();
 
 		assertEquals("中学教师资格", title(activity));
-		assertEquals(4, grid(activity).getCount());
+		assertEquals(5, grid(activity).getCount());
 		assertEquals(3, ((ListView) activity.findViewById(R.id.exam_list)).getCount());
 		assertEquals(6002, ExamApplication.getSubjectID());
 		assertTrue(MySharedPreferences.getMySharedPreferences(app).getValue("1001_600", "").contains("SubjectEntities"));
@@ -126,14 +126,14 @@ public class MainActivityTest {
 		assertEquals(10, grid(activity).getCount());
 
 		pickExam(activity, 1, "中学教师资格");
-		waitFor(() -> grid(activity).getCount() == 4);
+		waitFor(() -> grid(activity).getCount() == 5);
 		assertEquals("中学教师资格", title(activity));
 		assertEquals(6002, ExamApplication.getAccountInfo().subjectId);
 		assertFalse(activity.sm.isShown());
 
 		pickExam(activity, 2, "幼儿教师资格");
 		assertEquals("幼儿教师资格", title(activity));
-		assertEquals(4, grid(activity).getCount());
+		assertEquals(5, grid(activity).getCount());
 	}
 
 	@Test

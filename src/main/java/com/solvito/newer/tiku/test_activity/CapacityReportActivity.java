@@ -1,16 +1,8 @@
 package com.solvito.newer.tiku.test_activity;
 
-import android.os.Bundle;
-
-import com.solvito.newer.tiku.BaseActivity;
-
 /**
- * 能力报告: the plain screen that opens; its content is not written yet.
+ * 能力报告: the report of a practice paper (the exam types that are not whole papers); it shows what
+ * the paper report shows.
  */
-public class CapacityReportActivity extends BaseActivity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setTitle("能力报告");
-	}
+public class CapacityReportActivity extends PapersReportActivity {
 }

@@ -9,6 +9,8 @@ import com.solvito.newer.tiku.BaseActivity;
  * it opens a plain screen with the title. The issue that brings the real file in deletes this one.
  */
 public class SimulationPaperActivity extends BaseActivity {
+	public static int SimulationPaperState = -1;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
