@@ -113,15 +113,27 @@ public class BackendServer {
                 statistics.add(params);
                 return success("S");
             case "pastpapers":
-                return papers.pastPapers(params.get("SubjectId"), params.get("UserId"));
+                return papers.pastPapers(params.get("SubjectId"), params.get("UserId"), false);
+            case "simulations":
+                return papers.pastPapers(params.get("SubjectId"), params.get("UserId"), true);
             case "paper":
-                return papers.paper(params.get("ExamType"), params.get("SubjectId"), params.get("UserId"), params.get("PaperId"));
+                return papers.paper(params.get("ExamType"), params.get("SubjectId"), params.get("UserId"), params.get("PaperId"), params.get("ExamSiteId"));
             case "submit":
                 return papers.submit(params.get("UserId"), params.get("PaperId"), params.get("body"));
             case "report":
                 return papers.report(params.get("UserExamPaperId"), params.get("UserId"));
             case "analysis":
-                return papers.analysis(params.get("UserExamPaperId"), params.get("PaperId"), params.get("UserId"));
+                return papers.analysis(params.get("UserExamPaperId"), params.get("PaperId"), params.get("UserId"), params.get("ExamSiteId"));
+            case "specialtree":
+                return papers.practice.specialTree(params.get("SubjectId"), params.get("UserId"));
+            case "chaptertree":
+                return papers.practice.chapterTree(params.get("SubjectId"), params.get("UserId"));
+            case "clearrecords":
+                return papers.clear(params.get("SubjectId"), params.get("UserId"));
+            case "mockfights":
+                return new MockBank(data, papers).fights(params.get("SubjectId"));
+            case "mockresults":
+                return new MockBank(data, papers).results(params.get("SubjectId"), params.get("UserId"));
             default:
                 return NOT_FOUND;
         }

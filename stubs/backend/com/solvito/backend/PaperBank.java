@@ -14,9 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in: question papers, submitted answers, reports. It holds the papers of
@@ -39,6 +41,10 @@ class PaperBank {
     private final Map<String, Paper> origins = new HashMap<>();
     /** The submissions, in the order (and id order) they came in. */
     private final List<Submission> submissions = new ArrayList<>();
+    /** The seeded papers that are whole mock papers (全真模考, seed "Simulation"), not past papers. */
+    private final Set<Integer> simulations = new HashSet<>();
+    /** The practice trees (专项智能, 教材同步), whose nodes name the questions a practice paper holds. */
+    final PracticeBank practice;
     private int nextPaperId = 90001;
     private int nextSubmissionId = 5001;
 
@@ -55,12 +61,16 @@ class PaperBank {
                     p.get("PaperName").getAsString(), p.get("AreaId").getAsInt(), p.get("ExamDuration").getAsInt(),
                     p.get("Score").getAsInt(), own);
             seeded.add(paper);
+            if (p.has("Simulation") && p.get("Simulation").getAsBoolean()) {
+                simulations.add(paper.id);
+            }
             papers.put(paper.id, paper);
             for (JsonObject q : own) {
                 questions.put(id(q), q);
                 origins.put(id(q), paper);
             }
         }
+        practice = new PracticeBank(this, data);
     }
 
     /** A paper: its questions (seed objects) grouped by type, single choice first. */
@@ -84,19 +94,21 @@ class PaperBank {
         }
     }
 
-    /** A user's submitted answers to a paper, by question id in the order sent. */
+    /** A user's submitted answers to a paper, by question id in the order sent, and the ExamType it was done as. */
     private static final class Submission {
         final int id;
         final int userId;
         final Paper paper;
+        final int examType;
         /** Each {"QuestionId","UserAnswer","QuestionNumber"}, as the analysis reply sends it back. */
         final Map<String, JsonObject> answers;
         final Date time = new Date();
 
-        Submission(int id, int userId, Paper paper, Map<String, JsonObject> answers) {
+        Submission(int id, int userId, Paper paper, int examType, Map<String, JsonObject> answers) {
             this.id = id;
             this.userId = userId;
             this.paper = paper;
+            this.examType = examType;
             this.answers = answers;
         }
 
@@ -107,15 +119,18 @@ class PaperBank {
         }
     }
 
-    /** The seeded papers of an exam, each with the id of this user's latest submission of it (0 if none). */
-    JsonObject pastPapers(String subjectId, String userId) {
+    /**
+     * The seeded past papers (or mock papers) of an exam, each with the id of this user's latest
+     * submission of it (0 if none).
+     */
+    JsonObject pastPapers(String subjectId, String userId, boolean simulation) {
         int subject = toInt(subjectId);
         if (!knownSubject(subject)) {
             return failure("S", "没有该考试");
         }
         JsonArray list = new JsonArray();
         for (Paper paper : seeded) {
-            if (paper.subjectId == subject) {
+            if (paper.subjectId == subject && simulations.contains(paper.id) == simulation) {
                 Submission latest = latest(toInt(userId), paper.id);
                 JsonObject item = new JsonObject();
                 item.addProperty("PaperId", paper.id);
@@ -132,15 +147,25 @@ class PaperBank {
 
     /**
      * A paper to do, flat (MsgCode) reply: the given one when PaperId > 0, else one composed from the
-     * exam's bank (ExamType 0: what the user has not yet got right, at most 5; otherwise at most 10).
+     * exam's bank (ExamType 0: what the user has not yet got right, at most 5; otherwise at most 10), or
+     * with ExamSiteId > 0 (special practice, sync book) the questions of that practice node.
      */
-    JsonObject paper(String examType, String subjectId, String userId, String paperId) {
+    JsonObject paper(String examType, String subjectId, String userId, String paperId, String examSiteId) {
         int id = toInt(paperId);
         Paper paper;
         if (id > 0) {
             paper = papers.get(id);
             if (paper == null) {
                 return flat("0", "试卷不存在");
+            }
+        } else if (toInt(examSiteId) > 0) {
+            PracticeBank.Node node = practice.node(toInt(examSiteId));
+            if (node == null || node.subjectId != toInt(subjectId)) {
+                return flat("0", "没有该知识点");
+            }
+            paper = practicePaper(node);
+            if (paper == null) {
+                return flat("0", "该知识点暂无试题");
             }
         } else {
             int subject = toInt(subjectId);
@@ -158,7 +183,7 @@ class PaperBank {
         return reply;
     }
 
-    /** Stores a user's answers (raw JSON body) to a paper; replies with the new UserExamPaperId. */
+    /** Stores a user's answers (raw JSON body, which also names the ExamType) to a paper; replies with the new UserExamPaperId. */
     JsonObject submit(String userId, String paperId, String body) {
         int user = toInt(userId);
         if (!knownUser(user)) {
@@ -184,11 +209,32 @@ class PaperBank {
             }
             answers.put(questionId, a);
         }
-        Submission submission = new Submission(nextSubmissionId++, user, paper, answers);
+        JsonElement examType = JsonParser.parseString(body).getAsJsonObject().get("ExamType");
+        Submission submission = new Submission(nextSubmissionId++, user, paper,
+                examType != null && examType.isJsonPrimitive() ? toInt(examType.getAsString(), -1) : -1, answers);
         submissions.add(submission);
         JsonObject result = success("S");
         result.addProperty("UserExamPaperId", submission.id);
         return wrap("SaveUserPaperResult", result);
+    }
+
+    /**
+     * The submissions of a paper done as the ExamType, in the order they came in: each
+     * {"UserExamPaperId","UserId","RightCount","QuestionsCount"}.
+     */
+    List<JsonObject> submissions(int paperId, int examType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Submission s : submissions) {
+            if (s.paper.id == paperId && s.examType == examType) {
+                JsonObject item = new JsonObject();
+                item.addProperty("UserExamPaperId", s.id);
+                item.addProperty("UserId", s.userId);
+                item.addProperty("RightCount", right(s));
+                item.addProperty("QuestionsCount", s.paper.questions.size());
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** The report of one of the user's submissions, compared with all submissions of that paper. */
@@ -227,12 +273,23 @@ class PaperBank {
 
     /**
      * The paper of a submission with the user's answers: UserExamPaperId's submission when given (> 0),
-     * else the user's latest one of PaperId. Flat (MsgCode) reply.
+     * else the user's latest one of PaperId; or, with ExamSiteId > 0 and no UserExamPaperId, the questions
+     * of that practice node with the user's latest answers to those answered. Flat (MsgCode) reply.
      */
-    JsonObject analysis(String userExamPaperId, String paperId, String userId) {
+    JsonObject analysis(String userExamPaperId, String paperId, String userId, String examSiteId) {
         int user = toInt(userId);
         int id = toInt(userExamPaperId);
-        Submission submission = id > 0 ? submission(id) : latest(user, toInt(paperId));
+        Submission submission;
+        if (id == 0 && toInt(examSiteId) > 0) {
+            PracticeBank.Node node = practice.node(toInt(examSiteId));
+            Paper paper = node == null ? null : practicePaper(node);
+            if (paper == null) {
+                return flat("0", "该知识点暂无试题");
+            }
+            submission = withLatestAnswers(user, paper);
+        } else {
+            submission = id > 0 ? submission(id) : latest(user, toInt(paperId));
+        }
         if (submission == null || submission.userId != user) {
             return flat("0", "没有做题记录");
         }
@@ -250,6 +307,59 @@ class PaperBank {
         reply.add("PaperEntity", paperEntity(submission.paper, submission));
         reply.add("UserExamPaperEntity", history);
         return reply;
+    }
+
+    /** Drops the user's submissions of the exam's papers: the user's records of the exam start anew. */
+    JsonObject clear(String subjectId, String userId) {
+        int subject = toInt(subjectId);
+        if (!knownSubject(subject)) {
+            return failure("S", "没有该考试");
+        }
+        int user = toInt(userId);
+        submissions.removeIf(s -> s.userId == user && s.paper.subjectId == subject);
+        return success("S");
+    }
+
+    /** The user's latest non-empty answer to each question of the exam, by question id. */
+    Map<String, String> latestAnswers(int user, int subject) {
+        Map<String, String> latest = new HashMap<>();
+        for (Submission s : submissions) {
+            if (s.userId == user && s.paper.subjectId == subject) {
+                for (String questionId : s.answers.keySet()) {
+                    if (!s.answer(questionId).isEmpty()) {
+                        latest.put(questionId, s.answer(questionId));
+                    }
+                }
+            }
+        }
+        return latest;
+    }
+
+    /** The paper with the user's latest answers to its questions, as an unsaved submission (id 0). */
+    private Submission withLatestAnswers(int user, Paper paper) {
+        Map<String, String> latest = latestAnswers(user, paper.subjectId);
+        Map<String, JsonObject> answers = new LinkedHashMap<>();
+        for (JsonObject q : paper.questions) {
+            if (latest.containsKey(id(q))) {
+                JsonObject a = new JsonObject();
+                a.addProperty("QuestionId", id(q));
+                a.addProperty("UserAnswer", latest.get(id(q)));
+                a.addProperty("QuestionNumber", paper.questions.indexOf(q) + 1);
+                answers.put(id(q), a);
+            }
+        }
+        return new Submission(0, user, paper, -1, answers);
+    }
+
+    /** A remembered paper of the practice node's questions, named after it; null if it has none. */
+    private Paper practicePaper(PracticeBank.Node node) {
+        List<JsonObject> chosen = practice.questions(node);
+        if (chosen.isEmpty()) {
+            return null;
+        }
+        Paper paper = new Paper(nextPaperId++, node.subjectId, node.name, 0, 2 * chosen.size(), 2 * chosen.size(), chosen);
+        papers.put(paper.id, paper);
+        return paper;
     }
 
     /** Composes and remembers a paper from the exam's bank for the given ExamType. */
@@ -502,7 +612,7 @@ class PaperBank {
     }
 
     /** The exam's bank: the questions of all its seeded papers, in seed order, grouped by type. */
-    private List<JsonObject> bank(int subject) {
+    List<JsonObject> bank(int subject) {
         List<JsonObject> bank = new ArrayList<>();
         for (Paper paper : seeded) {
             if (paper.subjectId == subject) {
@@ -558,7 +668,7 @@ class PaperBank {
         return latest;
     }
 
-    private boolean knownSubject(int subject) {
+    boolean knownSubject(int subject) {
         for (Map.Entry<String, JsonElement> family : data.getAsJsonObject("subjects").entrySet()) {
             for (JsonElement e : family.getValue().getAsJsonArray()) {
                 if (e.getAsJsonObject().get("SubjectId").getAsInt() == subject) {

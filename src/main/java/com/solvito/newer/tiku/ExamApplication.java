@@ -53,6 +53,12 @@ public class ExamApplication extends Application {
 	public static boolean UserInPlay;
 	public static boolean IsInMokaoConutDown;
 	public static boolean IsInMoKaoPaper;
+	/** The daily mock contest the user is in. */
+	public static int ExamFightID;
+	/** Set after a sync-book paper: the course videos, handouts and exercises load again. */
+	public static boolean goRefreshVedio;
+	public static boolean goRefreshHandout;
+	public static boolean goRefreshSyncExercise;
 
 	private static ExamApplication instance;
 	private static AccountInfo accountInfo;

@@ -18,6 +18,7 @@ import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.json.SlidingMenuExamListInfoPare;
 import com.solvito.tiku.util.MySharedPreferences;
+import com.solvito.tiku.util.StaticMemberUtils;
 import com.solvito.tiku.util.Utils;
 
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class SlidingMenuExamListFragment extends Fragment {
 		}
 		mExams.clear();
 		mExams.addAll(exams);
+		StaticMemberUtils.setSlidingMenuExamList(exams);
 		mAdapter.notifyDataSetChanged();
 		if (!mPicked) {
 			mPicked = true;

@@ -251,4 +251,24 @@ public class TreeElementInfo {
 	public int getUserTotalQuestions() {
 		return userTotalQuestions;
 	}
+
+	public int getExamSiteId() {
+		return examSiteId;
+	}
+
+	public int getTotalQuestions() {
+		return totalQuestions;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public boolean isHasChild() {
+		return hasChild;
+	}
+
+	public List<TreeElementInfo> getChildList() {
+		return childList;
+	}
 }

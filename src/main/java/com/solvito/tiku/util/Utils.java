@@ -228,4 +228,9 @@ public class Utils {
 	public static float getPicSizeByScreen(int screenWidth) {
 		return screenWidth / 720f;
 	}
+
+	/** A time given in seconds since 1970, in the pattern (for example "MM.dd HH:mm"). */
+	public static String timeStamp2Date(String seconds, String pattern) {
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
+	}
 }

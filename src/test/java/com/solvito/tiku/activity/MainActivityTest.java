@@ -1,5 +1,6 @@
 package com.solvito.tiku.activity;
 
+import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,17 +64,6 @@ public class MainActivityTest {
 		account.userName = "teacher01";
 		account.password = TripleDES.keyEncrypt("abc123");
 		ExamApplication.setAccountInfo(account);
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	private static void settle() throws Exception {

@@ -37,7 +37,8 @@ public class DisplayAnalysisActivity extends BaseActivity {
 		Bundle extras = getIntent().getExtras();
 		String url = String.format(getString(R.string.url_paper_analysis),
 				extras.getString("UserExamPaperId", "0"), extras.getString("PaperID", "0"),
-				ExamApplication.getAccountInfo().userId) + Utils.buildSecureCode("GetArticleList");
+				ExamApplication.getAccountInfo().userId, extras.containsKey("ExamSiteId") ? extras.get("ExamSiteId") : "0")
+				+ Utils.buildSecureCode("GetArticleList");
 		DisplayPapersActivity.loadPaper(this, url, extras.getString("ParseMark"), mStatus,
 				new DisplayPapersActivity.PaperLoaded() {
 					@Override

@@ -80,7 +80,13 @@ public class DisplayPapersActivity extends BaseActivity {
 		if (examType == 2) {
 			return String.format(getString(R.string.url_past_papers), Integer.parseInt(subjectId()), userId, paperId()) + md5;
 		}
-		return String.format(getString(R.string.url_papers), examType, subjectId(), userId, paperId()) + md5;
+		return String.format(getString(R.string.url_papers), examType, subjectId(), userId, paperId(), examSiteId()) + md5;
+	}
+
+	/** The exam site (or chapter) whose questions the paper practises; "0" for none. */
+	private String examSiteId() {
+		Object examSiteId = getIntent().getExtras().get("ExamSiteId");
+		return examSiteId == null ? "0" : examSiteId.toString();
 	}
 
 	private String subjectId() {
@@ -138,7 +144,7 @@ public class DisplayPapersActivity extends BaseActivity {
 		map.put("ParseMark", extras.getString("ParseMark"));
 		map.put("SubjectID", subjectId());
 		map.put("PaperID", paperInfo.getPaperId());
-		map.put("ExamSiteId", extras.containsKey("ExamSiteId") ? extras.get("ExamSiteId").toString() : "0");
+		map.put("ExamSiteId", examSiteId());
 		if (!map.containsKey("UserExamPaperId")) {
 			map.put("UserExamPaperId", "0");
 		}

@@ -1,5 +1,6 @@
 package com.solvito.newer.tiku.test_activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -68,44 +69,49 @@ public class PastExamActivity extends BaseActivity {
 	}
 
 	private void loadPapers() {
-		final String url = String.format(getString(R.string.url_past_paper_list), Integer.parseInt(subjectId()),
-				ExamApplication.getAccountInfo().userId);
+		loadPapers(this, String.format(getString(R.string.url_past_paper_list), Integer.parseInt(subjectId()),
+				ExamApplication.getAccountInfo().userId), mListView, mStatus, mPapers);
+	}
+
+	/**
+	 * Fetches a list of papers (PaperList: PaperId, PaperName, QuestionsCount, UserExamPaperId) off the
+	 * main thread into papers, and shows it in the list; an empty list shows the server's message.
+	 */
+	static void loadPapers(final Activity activity, final String url, final ListView listView, final TextView status,
+			final List<JSONObject> papers) {
 		Utils.executeTask(new Runnable() {
 			@Override
 			public void run() {
-				final List<JSONObject> papers = new ArrayList<JSONObject>();
-				String message = getString(R.string.no_net_work_message);
+				final List<JSONObject> loaded = new ArrayList<JSONObject>();
+				String message = activity.getString(R.string.no_net_work_message);
 				try {
 					JSONObject json = new JSONObject(new HttpDownload(url).getContent());
 					message = json.optString("Msg");
 					JSONArray list = json.optJSONArray("PaperList");
 					for (int i = 0; "1".equals(json.optString("S")) && i < list.length(); i++) {
-						papers.add(list.getJSONObject(i));
+						loaded.add(list.getJSONObject(i));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				final String error = message;
-				runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						showPapers(papers, error);
+						papers.clear();
+						papers.addAll(loaded);
+						List<String> lines = new ArrayList<String>();
+						for (JSONObject paper : loaded) {
+							lines.add(activity.getString(R.string.past_paper_item, paper.optString("PaperName"),
+									paper.optInt("QuestionsCount"), activity.getString(paper.optInt("UserExamPaperId") > 0
+											? R.string.past_paper_done : R.string.past_paper_new)));
+						}
+						status.setVisibility(loaded.isEmpty() ? View.VISIBLE : View.GONE);
+						status.setText(error.length() > 0 ? error : activity.getString(R.string.no_papers));
+						listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, lines));
 					}
 				});
 			}
 		});
-	}
-
-	private void showPapers(List<JSONObject> papers, String error) {
-		mPapers.clear();
-		mPapers.addAll(papers);
-		List<String> lines = new ArrayList<String>();
-		for (JSONObject paper : papers) {
-			lines.add(getString(R.string.past_paper_item, paper.optString("PaperName"), paper.optInt("QuestionsCount"),
-					getString(paper.optInt("UserExamPaperId") > 0 ? R.string.past_paper_done : R.string.past_paper_new)));
-		}
-		mStatus.setVisibility(papers.isEmpty() ? View.VISIBLE : View.GONE);
-		mStatus.setText(error);
-		mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
 	}
 }

@@ -1,5 +1,6 @@
 package com.solvito.newer.tiku.test_activity;
 
+import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,32 +63,6 @@ public class DisplayPapersActivityTest {
 		ExamApplication.setAccountInfo(account);
 	}
 
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** The screen started next, once the server's reply came. */
-	private static Intent waitForNextStarted() throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextStarted()) != null);
-		return next[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** The paper screen of a past paper of 6001, opened from the past-paper list as a user would. */
 	private static DisplayPapersActivity openPastPaper(final int position) throws Exception {
 		Intent list = new Intent().putExtra("SubjectID", 6001).putExtra("DisplayTitle", "历年真题");
@@ -100,20 +75,9 @@ public class DisplayPapersActivityTest {
 		return paper;
 	}
 
-	private static void tap(Activity activity, String text) {
-		View view = AppStart.find(activity.getWindow().getDecorView(), text);
-		assertNotNull("no " + text, view);
-		AppStart.tap(view);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-	}
-
 	private static void turnTo(DisplayPapersActivity paper, int page) {
 		paper.onPagePosition(page);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static boolean shows(Activity activity, String text) {
-		return AppStart.find(activity.getWindow().getDecorView(), text) != null;
 	}
 
 	@Test

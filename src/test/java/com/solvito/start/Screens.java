@@ -1,0 +1,77 @@
+package com.solvito.start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.http.HttpDownload;
+import com.solvito.tiku.info.AccountInfo;
+import com.solvito.tiku.util.MySharedPreferences;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the screen tests do as a user would: log in, open a screen, tap a text, wait for the server. */
+public class Screens {
+	/** Logged in on an exam, with the exam list as the main window cached it. */
+	public static void logIn(int userId, int subjectId) throws Exception {
+		AccountInfo account = new AccountInfo();
+		account.userId = userId;
+		account.subjectId = subjectId;
+		ExamApplication.setAccountInfo(account);
+		MySharedPreferences.getMySharedPreferences(RuntimeEnvironment.getApplication()).setValue(userId + "_600",
+				new HttpDownload("http://localhost:8765/api/subjects?SubjectParentId=600").getContent());
+	}
+
+	/** Runs the main thread (delayed tasks too) until the condition holds, as server replies come in. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** The screen started next, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The screen started next, once the server's reply came. */
+	public static Intent waitForNextStarted() throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted()) != null);
+		return next[0];
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static boolean shows(Activity activity, String text) {
+		return AppStart.find(activity.getWindow().getDecorView(), text) != null;
+	}
+
+	public static void tap(Activity activity, String text) {
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the text on screen, then lets the screen's short delays (a page turn) pass. */
+	public static void tap(View root, String text) {
+		View view = AppStart.find(root, text);
+		assertNotNull("no " + text, view);
+		AppStart.tap(view);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+}
