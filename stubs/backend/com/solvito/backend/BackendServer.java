@@ -134,6 +134,16 @@ public class BackendServer {
                 return new MockBank(data, papers).fights(params.get("SubjectId"));
             case "mockresults":
                 return new MockBank(data, papers).results(params.get("SubjectId"), params.get("UserId"));
+            case "mkhistory":
+                return new MockBank(data, papers).history(params.get("SubjectId"), params.get("UserId"));
+            case "mkrank":
+                return new MockBank(data, papers).rank(params.get("ExamFightId"), params.get("UserId"));
+            case "vipstatus":
+                return new MockBank(data, papers).vipStatus(params.get("UserId"));
+            case "examfightcourse":
+                return new MockBank(data, papers).course(params.get("ExamFightId"));
+            case "tg2detail":
+                return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
             default:
                 return NOT_FOUND;
         }

@@ -43,6 +43,8 @@ class PaperBank {
     private final List<Submission> submissions = new ArrayList<>();
     /** The seeded papers that are whole mock papers (全真模考, seed "Simulation"), not past papers. */
     private final Set<Integer> simulations = new HashSet<>();
+    /** The seeded papers of mock contest rounds (seed "Contest"): neither listed nor in the exam's bank. */
+    private final Set<Integer> contests = new HashSet<>();
     /** The practice trees (专项智能, 教材同步), whose nodes name the questions a practice paper holds. */
     final PracticeBank practice;
     private int nextPaperId = 90001;
@@ -63,6 +65,9 @@ class PaperBank {
             seeded.add(paper);
             if (p.has("Simulation") && p.get("Simulation").getAsBoolean()) {
                 simulations.add(paper.id);
+            }
+            if (p.has("Contest") && p.get("Contest").getAsBoolean()) {
+                contests.add(paper.id);
             }
             papers.put(paper.id, paper);
             for (JsonObject q : own) {
@@ -130,7 +135,7 @@ class PaperBank {
         }
         JsonArray list = new JsonArray();
         for (Paper paper : seeded) {
-            if (paper.subjectId == subject && simulations.contains(paper.id) == simulation) {
+            if (paper.subjectId == subject && simulations.contains(paper.id) == simulation && !contests.contains(paper.id)) {
                 Submission latest = latest(toInt(userId), paper.id);
                 JsonObject item = new JsonObject();
                 item.addProperty("PaperId", paper.id);
@@ -220,7 +225,7 @@ class PaperBank {
 
     /**
      * The submissions of a paper done as the ExamType, in the order they came in: each
-     * {"UserExamPaperId","UserId","RightCount","QuestionsCount"}.
+     * {"UserExamPaperId","UserId","RightCount","QuestionsCount","Time"} (Time: when it came in, seconds).
      */
     List<JsonObject> submissions(int paperId, int examType) {
         List<JsonObject> list = new ArrayList<>();
@@ -231,6 +236,7 @@ class PaperBank {
                 item.addProperty("UserId", s.userId);
                 item.addProperty("RightCount", right(s));
                 item.addProperty("QuestionsCount", s.paper.questions.size());
+                item.addProperty("Time", s.time.getTime() / 1000);
                 list.add(item);
             }
         }
@@ -611,11 +617,11 @@ class PaperBank {
         }
     }
 
-    /** The exam's bank: the questions of all its seeded papers, in seed order, grouped by type. */
+    /** The exam's bank: the questions of all its seeded papers but the contest ones, in seed order, grouped by type. */
     List<JsonObject> bank(int subject) {
         List<JsonObject> bank = new ArrayList<>();
         for (Paper paper : seeded) {
-            if (paper.subjectId == subject) {
+            if (paper.subjectId == subject && !contests.contains(paper.id)) {
                 bank.addAll(paper.questions);
             }
         }
@@ -679,13 +685,24 @@ class PaperBank {
         return false;
     }
 
-    private boolean knownUser(int user) {
+    /** The number of questions of a paper (seeded or composed); 0 for an unknown one. */
+    int questionsCount(int paperId) {
+        Paper paper = papers.get(paperId);
+        return paper == null ? 0 : paper.questions.size();
+    }
+
+    /** The seed record of the user of that id (seed "users"), or null. */
+    JsonObject user(int user) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("UserId").getAsInt() == user) {
-                return true;
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
+    }
+
+    private boolean knownUser(int user) {
+        return user(user) != null;
     }
 
     /** The questions stably ordered by type id, so single choice (10) comes before multiple choice (20). */
@@ -731,7 +748,8 @@ class PaperBank {
         return reply;
     }
 
-    private static int toInt(String value) {
+    /** The value as a number; 0 when it is missing or not one. */
+    static int toInt(String value) {
         return toInt(value, 0);
     }
 

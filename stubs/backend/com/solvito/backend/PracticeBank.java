@@ -150,13 +150,9 @@ class PracticeBank {
             JsonObject seed = e.getAsJsonObject();
             Node node = nodes.get(seed.get("Id").getAsInt());
             List<JsonObject> questions = questions(node);
-            int done = 0;
-            int right = 0;
+            int[] counts = counts(questions, answers);
             int frequency = 0;
             for (JsonObject q : questions) {
-                String given = answers.get(q.get("QuestionId").getAsString());
-                done += given == null ? 0 : 1;
-                right += given != null && given.equals(q.get("Answer").getAsString()) ? 1 : 0;
                 JsonObject site = examSites.getAsJsonObject(q.get("ExamSiteId").getAsString());
                 frequency = Math.max(frequency, site == null ? 0 : site.get("ExamFrequency").getAsInt());
             }
@@ -170,13 +166,32 @@ class PracticeBank {
             item.addProperty("StarCount", frequency);
             item.addProperty("RealCount", questions.size());
             item.addProperty("TotalQuestions", questions.size());
-            item.addProperty("UserTotalQuestions", done);
-            item.addProperty("UserRightCount", right);
+            item.addProperty("UserTotalQuestions", counts[0]);
+            item.addProperty("UserRightCount", counts[1]);
             item.add("SiteQuestionUserList", nodes(seed.has("Children") ? seed.getAsJsonArray("Children") : new JsonArray(),
                     node.id, level + 1, answers));
             list.add(item);
         }
         return list;
+    }
+
+    /** The user's counts over the whole bank of an exam: {questions, answered, answered right}. */
+    int[] progress(int subject, int user) {
+        List<JsonObject> bank = papers.bank(subject);
+        int[] counts = counts(bank, papers.latestAnswers(user, subject));
+        return new int[] {bank.size(), counts[0], counts[1]};
+    }
+
+    /** How many of the questions have an answer among the user's latest answers, and how many of those are right. */
+    private static int[] counts(List<JsonObject> questions, Map<String, String> answers) {
+        int done = 0;
+        int right = 0;
+        for (JsonObject q : questions) {
+            String given = answers.get(q.get("QuestionId").getAsString());
+            done += given == null ? 0 : 1;
+            right += given != null && given.equals(q.get("Answer").getAsString()) ? 1 : 0;
+        }
+        return new int[] {done, right};
     }
 
     private static JsonObject wrap(JsonObject result) {

@@ -69,6 +69,7 @@ public class Screens {
 
 	/** Taps the text on screen, then lets the screen's short delays (a page turn) pass. */
 	public static void tap(View root, String text) {
+		shadowOf(Looper.getMainLooper()).idle(); // a window just shown is laid out first
 		View view = AppStart.find(root, text);
 		assertNotNull("no " + text, view);
 		AppStart.tap(view);

@@ -7,13 +7,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
+import com.solvito.tiku.view.MyDialog;
+
+import butterknife.ButterKnife;
 
 /**
- * Base of the newer screens: a title bar with a back button above the screen's own layout.
+ * Base of the newer screens: a title bar with a back button above the screen's own layout, whose
+ * views are injected into the screen's annotated fields; a waiting dialog while the screen loads.
  */
 public class BaseActivity extends Activity {
 	private TextView mTitle;
 	private ViewGroup mContent;
+	private MyDialog mLoading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +34,24 @@ public class BaseActivity extends Activity {
 		});
 	}
 
-	/** Puts the screen's own layout below the title bar. */
+	/** Puts the screen's own layout below the title bar and injects its views. */
 	public void setContentLayout(int layoutId) {
 		getLayoutInflater().inflate(layoutId, mContent);
+		ButterKnife.inject(this);
+	}
+
+	public void showLoading() {
+		if (mLoading == null) {
+			mLoading = new MyDialog(this, R.style.dialog, true);
+			mLoading.setTextTip(getString(R.string.loading));
+		}
+		mLoading.show();
+	}
+
+	public void hideLoading() {
+		if (mLoading != null) {
+			mLoading.dismiss();
+		}
 	}
 
 	public void setTitle(String title) {

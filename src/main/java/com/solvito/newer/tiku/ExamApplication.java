@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.info.TimerAlarm;
@@ -55,6 +56,11 @@ public class ExamApplication extends Application {
 	public static boolean IsInMoKaoPaper;
 	/** The daily mock contest the user is in. */
 	public static int ExamFightID;
+	/** The contest the user was in before a make-up exam, and whether a make-up exam is on. */
+	public static int ExamFightIDMakeUpBK;
+	public static boolean isMakeupMock;
+	/** Whether the user is a mock-contest VIP, as the server last said. */
+	public static VipUserStatus vipUserStatus;
 	/** Set after a sync-book paper: the course videos, handouts and exercises load again. */
 	public static boolean goRefreshVedio;
 	public static boolean goRefreshHandout;

@@ -126,6 +126,22 @@ public class Utils {
 			.showImageOnLoading(R.drawable.data_empty_dip).showImageOnFail(R.drawable.data_empty_dip)
 			.cacheInMemory(true).cacheOnDisk(true).build();
 
+	/** Portraits: a placeholder while loading or when there is none. */
+	public static final DisplayImageOptions optionshead = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.data_empty_dip).showImageOnFail(R.drawable.data_empty_dip)
+			.showImageForEmptyUri(R.drawable.data_empty_dip).cacheInMemory(true).cacheOnDisk(true).build();
+
+	/** Ad and banner pictures: the banner placeholder while loading or when missing. */
+	public static final DisplayImageOptions optionAd = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.home_banner_icon_default).showImageOnFail(R.drawable.home_banner_icon_default)
+			.showImageForEmptyUri(R.drawable.home_banner_icon_default).cacheInMemory(true).cacheOnDisk(true).build();
+
+	/** The height of the status bar, in pixels. */
+	public static int getStatusBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
+
 	/** The exam the user picked. */
 	public static int getCurrentSubjectId() {
 		return ExamApplication.getAccountInfo().subjectId;

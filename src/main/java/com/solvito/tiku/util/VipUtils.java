@@ -18,4 +18,12 @@ public class VipUtils {
 	public static boolean HasSubjectConfig() {
 		return ExamApplication.VipPrivilege != null && ExamApplication.VipPrivilege.getHasSubjectConfig();
 	}
+
+	/**
+	 * The VIP level that the privilege needs in the user's exam (0: no level is set). The levels come
+	 * with the member centre's tiers; until the user's exam has them, none is set.
+	 */
+	public static int getVipLevelByPrivilege(int privilege) {
+		return 0;
+	}
 }

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.dialog.MockSignUpDialog;
+import com.solvito.newer.tiku.dialog.MockSignUpDialog1;
+import com.solvito.newer.tiku.dialog.MockSignUpDialog2;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.IntentUtil;
 import com.solvito.tiku.util.Utils;
@@ -22,7 +25,8 @@ import java.util.List;
 
 /**
  * 每日一模, a subject's page: the mock contests on now or to come, from the server (name, time,
- * entrants). A contest on now opens its paper (ExamType 37); one to come shows when it starts.
+ * entrants). A contest on now opens its paper (ExamType 37) once its prompt is confirmed; one to
+ * come shows when it starts. A tap on a contest shows its sign-up prompt with the past rounds.
  */
 public class MoKaoingFragment extends Fragment {
 	private final Activity mActivity;
@@ -60,26 +64,54 @@ public class MoKaoingFragment extends Fragment {
 		((TextView) row.findViewById(R.id.tv_entrants)).setText(getString(R.string.mokao_entrants,
 				fight.optInt("TotalEntryCount")));
 		Button enter = (Button) row.findViewById(R.id.btn_enter);
+		final int examFightId = fight.optInt("ExamFightID");
 		if (fight.optLong("BeginDate") > System.currentTimeMillis() / 1000) {
 			enter.setEnabled(false);
 			enter.setText(getString(R.string.mokao_starts, Utils.timeStamp2Date(begin, "MM.dd HH:mm")));
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new MockSignUpDialog1(mActivity, examFightId).show();
+				}
+			});
 		} else {
 			enter.setText(R.string.mokao_enter);
 			enter.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Bundle bundle = new Bundle();
-					bundle.putInt("ExamType", 37);
-					bundle.putString("ParseMark", "PaperResult");
-					bundle.putInt("PaperId", fight.optInt("PaperId"));
-					bundle.putInt("SubjectID", mSubjectId);
-					bundle.putString("DisplayTitle", fight.optString("ExamName"));
-					bundle.putInt("ExamFightId", fight.optInt("ExamFightID"));
-					IntentUtil.startDisplayPapersAcitvity(mActivity, bundle);
+					new MockSignUpDialog2(mActivity, examFightId, new MockSignUpDialog2.Listener() {
+						@Override
+						public void gotoBaoMing() {
+							openFight(fight);
+						}
+					}).show();
+				}
+			});
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new MockSignUpDialog(mActivity, examFightId, new MockSignUpDialog.Listener() {
+						@Override
+						public void gotoBaoMing() {
+							openFight(fight);
+						}
+					}).show();
 				}
 			});
 		}
 		return row;
+	}
+
+	/** Opens the contest's paper, as the home grid does. */
+	private void openFight(JSONObject fight) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("ExamType", 37);
+		bundle.putString("ParseMark", "PaperResult");
+		bundle.putInt("PaperId", fight.optInt("PaperId"));
+		bundle.putInt("SubjectID", mSubjectId);
+		bundle.putString("DisplayTitle", fight.optString("ExamName"));
+		bundle.putInt("ExamFightId", fight.optInt("ExamFightID"));
+		IntentUtil.startDisplayPapersAcitvity(mActivity, bundle);
 	}
 
 	/** Makes the row of one item of a page's list. */

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 每日一模 and 我的模考: a subject's contests, entering one, the results the server ranked, their analysis. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,7 @@ public class MoKaoMatchActivityTest {
 		assertTrue(notYet.getText().toString().endsWith("开考"));
 
 		tap(match, "进入考试");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即参加"); // its prompt
 		Intent paper = nextStarted();
 		assertEquals(DisplayPapersActivity.class.getName(), paper.getComponent().getClassName());
 		assertEquals(37, paper.getIntExtra("ExamType", 0));

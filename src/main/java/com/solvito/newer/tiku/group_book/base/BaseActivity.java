@@ -1,0 +1,59 @@
+package com.solvito.newer.tiku.group_book.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.solvito.jiaoshi.R;
+import com.solvito.tiku.view.MyDialog;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the screens that lay out their own head: the screen takes its extras (initArgs; a screen
+ * without what it needs ends), shows its layout with its views injected (initWidget), then loads
+ * (initData); a waiting dialog while it loads.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+	private MyDialog mLoading;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle extras = getIntent().getExtras();
+		if (!initArgs(extras == null ? new Bundle() : extras)) {
+			finish();
+			return;
+		}
+		setContentView(getContentLayoutId());
+		initWidget();
+		initData();
+	}
+
+	protected abstract int getContentLayoutId();
+
+	/** Takes the screen's extras; false when the screen can't show without them. */
+	protected boolean initArgs(Bundle bundle) {
+		return true;
+	}
+
+	protected void initWidget() {
+		ButterKnife.inject(this);
+	}
+
+	protected void initData() {
+	}
+
+	public void showLoading() {
+		if (mLoading == null) {
+			mLoading = new MyDialog(this, R.style.dialog, true);
+			mLoading.setTextTip(getString(R.string.loading));
+		}
+		mLoading.show();
+	}
+
+	public void hideLoading() {
+		if (mLoading != null) {
+			mLoading.dismiss();
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.solvito.newer.tiku.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.bean.MKHistoryResponse;
+import com.solvito.newer.tiku.bean.RankListResponse;
+import com.solvito.newer.tiku.bean.VipUserStatus;
+import com.solvito.tiku.http.HttpDownload;
+import com.solvito.tiku.util.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * The server calls whose replies are read into beans: each runs off the main thread and answers its
+ * callback on the main thread, with the bean when the reply's S is 1, else with the reply's message.
+ */
+public class NetWorkUtils {
+	private static final NetWorkUtils INSTANCE = new NetWorkUtils();
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private Context mContext;
+
+	public interface Callback<T> {
+		void success(T response);
+
+		void failed(String message);
+	}
+
+	public static NetWorkUtils getInstance() {
+		return INSTANCE;
+	}
+
+	public NetWorkUtils context(Context context) {
+		mContext = context.getApplicationContext();
+		return this;
+	}
+
+	/** The past rounds of a daily mock contest for the user. */
+	public void getMKHistory(int examFightId, int subjectId, Callback<MKHistoryResponse> callback) {
+		get(mContext.getString(R.string.url_mk_history, examFightId, subjectId, ExamApplication.getAccountInfo().userId),
+				MKHistoryResponse.class, callback);
+	}
+
+	/** A round's ranking and the user's own line. */
+	public void getMKRank(int examFightId, Callback<RankListResponse> callback) {
+		get(mContext.getString(R.string.url_mk_rank, examFightId, ExamApplication.getAccountInfo().userId),
+				RankListResponse.class, callback);
+	}
+
+	/** Whether the user is a mock-contest VIP. */
+	public void updateUserVipStatue(Callback<VipUserStatus> callback) {
+		get(mContext.getString(R.string.url_vip_status, ExamApplication.getAccountInfo().userId), VipUserStatus.class,
+				callback);
+	}
+
+	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {
+		final String noNetwork = mContext.getString(R.string.no_net_work_message);
+		Utils.executeTask(new Runnable() {
+			@Override
+			public void run() {
+				T response = null;
+				String message = noNetwork;
+				try {
+					String content = new HttpDownload(url).getContent();
+					JSONObject json = new JSONObject(content);
+					if ("1".equals(json.optString("S"))) {
+						response = new Gson().fromJson(content, type);
+					} else {
+						message = json.optString("Msg");
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final T result = response;
+				final String error = message;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (result != null) {
+							callback.success(result);
+						} else {
+							callback.failed(error);
+						}
+					}
+				});
+			}
+		});
+	}
+}
