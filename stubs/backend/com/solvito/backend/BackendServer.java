@@ -144,6 +144,9 @@ public class BackendServer {
                 return new MockBank(data, papers).course(params.get("ExamFightId"));
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
+            case "coursescores":
+                return new ScoreBank().courseScores(papers.user(PaperBank.toInt(params.get("UserId"))),
+                        papers.subject(PaperBank.toInt(params.get("SubjectId"))), params.get("SubjectId"));
             default:
                 return NOT_FOUND;
         }

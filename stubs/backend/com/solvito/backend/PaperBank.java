@@ -675,14 +675,19 @@ class PaperBank {
     }
 
     boolean knownSubject(int subject) {
+        return subject(subject) != null;
+    }
+
+    /** The seed record of the exam of that id (seed "subjects"), or null. */
+    JsonObject subject(int subject) {
         for (Map.Entry<String, JsonElement> family : data.getAsJsonObject("subjects").entrySet()) {
             for (JsonElement e : family.getValue().getAsJsonArray()) {
                 if (e.getAsJsonObject().get("SubjectId").getAsInt() == subject) {
-                    return true;
+                    return e.getAsJsonObject();
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The number of questions of a paper (seeded or composed); 0 for an unknown one. */

@@ -56,6 +56,21 @@ public class ExamApplication extends Application {
 	public static boolean IsInMoKaoPaper;
 	/** The daily mock contest the user is in. */
 	public static int ExamFightID;
+	/** The name of the exam family the user picked. */
+	public static String subjectParentName;
+	/** The user's login token for the app's web pages and mini programs. */
+	public static String Token;
+	/** The page that analytics reports as the current one. */
+	public static String pageName;
+	/** Whether the main window is running (a push then opens its screen over it), and whether it opens on the live tab. */
+	public static boolean JHomeLive;
+	public static boolean JSelectLive;
+	/** The partner classroom's address and the user's token there. */
+	public static String sMingtianUrl;
+	public static String sMingtianToken;
+	/** The tab the home opens on, and the tab of its library page. */
+	public static int SelectTab;
+	public static int wankuTab;
 	/** The contest the user was in before a make-up exam, and whether a make-up exam is on. */
 	public static int ExamFightIDMakeUpBK;
 	public static boolean isMakeupMock;
@@ -130,5 +145,33 @@ public class ExamApplication extends Application {
 	/** When the user last blessed for the exam, in milliseconds. */
 	public static String getLastBlessTime(int subjectId) {
 		return MySharedPreferences.getMySharedPreferences(instance).getValue("LastBlessTime" + subjectId, "0");
+	}
+
+	public static void initPageName(String name) {
+		pageName = name;
+	}
+
+	/** The province the user studies for (the exams that differ by province). */
+	public static int getProvinceID() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("ProvinceID", 0);
+	}
+
+	/** The area of the public institution the user applies to (the institution exams). */
+	public static String getShiYeDWAreID() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("ShiYeDWAreID", "0");
+	}
+
+	/** The level of the user's exam within its family (primary, middle school, ...), as a number. */
+	public static int getSubjectLevel() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("SubjectLevel", 0);
+	}
+
+	public static String getSubjectExamLevel() {
+		return getSubjectLevel() + "";
+	}
+
+	/** The name of the exam the user picked. */
+	public static String getExamSubjectName() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("isSlectExam", "");
 	}
 }

@@ -150,6 +150,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
     private void initMainLiveState() {
         MySharedPreferences.getMySharedPreferences(this).setValue("isMainLive", "live");
+        ExamApplication.JHomeLive = true;
     }
 
     @Override
@@ -268,6 +269,7 @@ public class MainActivity extends SlidingFragmentActivity {
         super.onDestroy();
         ExamApplication.mActivityList.remove(this);
         MySharedPreferences.getMySharedPreferences(this).setValue("isMainLive", "");
+        ExamApplication.JHomeLive = false;
         ActivityLogoutUtils.getInstance().remove(this);
         unregisterReceiver(mNetWorkReceiver);
         BitmapManager.mockBitampManager = null;

@@ -2,12 +2,22 @@ package com.solvito.tiku.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.test_activity.ExamSprintIntroActivity;
+import com.solvito.newer.tiku.test_activity.HighFrequencyFragmentActivity;
+import com.solvito.newer.tiku.test_activity.LastNPaperActivity;
+import com.solvito.newer.tiku.test_activity.OneYuanSpikeActivity;
+import com.solvito.newer.tiku.test_activity.PassPaperActivity;
+import com.solvito.newer.tiku.test_activity.SyncBookActivity;
+import com.solvito.newer.tiku.test_activity.UpScoreActivity;
+import com.solvito.newer.tiku.test_activity.WebviewActivity;
+import com.solvito.tiku.info.AdIntentType;
 import com.solvito.tiku.info.PaperAnswerCartInfo;
 import com.solvito.tiku.info.PaperXiaoTiInfo;
 import com.solvito.wantiku.BuildConfig;
@@ -135,6 +145,52 @@ public class Utils {
 	public static final DisplayImageOptions optionAd = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.home_banner_icon_default).showImageOnFail(R.drawable.home_banner_icon_default)
 			.showImageForEmptyUri(R.drawable.home_banner_icon_default).cacheInMemory(true).cacheOnDisk(true).build();
+
+	/** A user's portrait in a group or a share card: the placeholder while loading or when there is none. */
+	public static final DisplayImageOptions optionGroupUserPortrait = optionshead;
+
+	/** A whole number from a double, rounded (a price of 199.0 is 199, a rate of 75.6 is 76). */
+	public static int doubleToInt(double value) {
+		return (int) Math.round(value);
+	}
+
+	/**
+	 * Opens the screen that an ad of the type leads to (the page of the feature it promotes), or else
+	 * the ad's page; source says where the ad showed.
+	 */
+	public static void startActivityFromAd(Activity activity, int adType, AdIntentType ad, int source) {
+		Intent intent;
+		switch (adType) {
+			case 6:
+				intent = new Intent(activity, SyncBookActivity.class);
+				break;
+			case 7:
+				intent = new Intent(activity, HighFrequencyFragmentActivity.class);
+				break;
+			case 8:
+				intent = new Intent(activity, ExamSprintIntroActivity.class);
+				break;
+			case 26:
+				intent = new Intent(activity, UpScoreActivity.class);
+				break;
+			case 30:
+				intent = new Intent(activity, LastNPaperActivity.class);
+				break;
+			case 51:
+				intent = new Intent(activity, PassPaperActivity.class);
+				break;
+			case 57:
+				intent = new Intent(activity, OneYuanSpikeActivity.class);
+				break;
+			default:
+				intent = new Intent(activity, WebviewActivity.class).putExtra("url", ad.adUrl);
+				break;
+		}
+		intent.putExtra("DisplayTitle", ad.displayTitle);
+		intent.putExtra("SubjectID", ad.subjectId);
+		intent.putExtra("SourceType", source);
+		activity.startActivity(intent);
+	}
 
 	/** The height of the status bar, in pixels. */
 	public static int getStatusBarHeight(Context context) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 绑定成功: the plain screen that opens; its content is not written yet.
+ * 绑定成功: a plain screen with its title; the first commit holds no content for it.
  */
 public class PhoneBindingSuccessActivity extends BaseActivity {
 	@Override

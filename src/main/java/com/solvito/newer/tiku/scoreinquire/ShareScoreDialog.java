@@ -36,8 +36,8 @@ import com.solvito.newer.tiku.view.CircleImageView;
 import com.solvito.tiku.util.ShareUtils;
 import com.solvito.tiku.util.Utils;
 import com.solvito.tiku.view.MyToast;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -305,7 +305,7 @@ public class ShareScoreDialog extends DialogFragment implements View.OnClickList
             unitId = ExamApplication.getShiYeDWAreID();
         }
         String levelId = ExamApplication.getSubjectExamLevel();//层次id
-        String subjectId = ExamApplication.getSubjectID();//科目
+        String subjectId = ExamApplication.getSubjectID() + "";//科目
 
         String pageIndexId = "3";//分享页面 根据后台接口  3代表成绩页面
         String scodeId = mCourseScoreData.getProvinceId();//省份

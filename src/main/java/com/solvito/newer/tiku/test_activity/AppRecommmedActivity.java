@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 应用推荐: the plain screen that opens; its content is not written yet.
+ * 应用推荐: a plain screen with its title; the first commit holds no content for it.
  */
 public class AppRecommmedActivity extends BaseActivity {
 	@Override

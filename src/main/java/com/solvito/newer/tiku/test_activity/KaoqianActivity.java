@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 考前必看: the plain screen that opens; its content is not written yet.
+ * 考前必看: a plain screen with its title; the first commit holds no content for it.
  */
 public class KaoqianActivity extends BaseActivity {
 	@Override

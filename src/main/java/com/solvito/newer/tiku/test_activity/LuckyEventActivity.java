@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 幸运抽奖: the plain screen that opens; its content is not written yet.
+ * 幸运抽奖: a plain screen with its title; the first commit holds no content for it.
  */
 public class LuckyEventActivity extends BaseActivity {
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 模考倒计时: the plain screen that opens; its content is not written yet.
+ * 模考倒计时: a plain screen with its title; the first commit holds no content for it.
  */
 public class MokaoCountDownActivity extends BaseActivity {
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 消息: the plain screen that opens; its content is not written yet.
+ * 消息: a plain screen with its title; the first commit holds no content for it.
  */
 public class NotificationMessageActivity extends BaseActivity {
 	@Override

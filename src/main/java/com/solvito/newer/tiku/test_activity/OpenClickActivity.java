@@ -20,7 +20,7 @@ import com.solvito.newer.tiku.coupon.CouponFetchActivity;
 import com.solvito.newer.tiku.live_activity.PlayerLiveActivity;
 import com.solvito.newer.tiku.scoreinquire.ScoreInquireActivity;
 import com.solvito.newer.tiku.util.DeviceUuidFactory;
-import com.solvito.newer.tiku.wanneng.WanNengHomeActivity;
+import com.solvito.tiku.activity.MainActivity;
 import com.solvito.tiku.info.AppNotice;
 import com.solvito.tiku.info.JpushExtraInfo;
 import com.solvito.tiku.live.vod.AllLiveVodInfo;
@@ -82,7 +82,7 @@ public class OpenClickActivity extends Activity {
 		// With no payload there is nothing to route, so the home page opens. finish is called here
 		// because this return comes before the try whose finally normally finishes.
 		if (TextUtils.isEmpty(data)) {
-			Intent intent = new Intent(this, HomeActivity.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
@@ -123,9 +123,9 @@ public class OpenClickActivity extends Activity {
 							.getValue("subjectParentName", "");
 					String ptype = Utils.getPackageName();
 					if ("wannengku".equalsIgnoreCase(ptype))
-						intent = new Intent(this, WanNengHomeActivity.class);
+						intent = new Intent(this, MainActivity.class);
 					else if ("wantiku".equalsIgnoreCase(ptype))
-						intent = new Intent(this, HomeActivity.class);
+						intent = new Intent(this, MainActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				}
@@ -321,7 +321,7 @@ public class OpenClickActivity extends Activity {
 							}else {
 								String ptype = Utils.getPackageName();
 								if ("wannengku".equalsIgnoreCase(ptype)) {
-									intent = new Intent(this, WanNengHomeActivity.class);
+									intent = new Intent(this, MainActivity.class);
 									// MAIN plus LAUNCHER with RESET_TASK_IF_NEEDED resumes the
 									// existing task as a launcher tap does, instead of stacking a
 									// new home screen.
@@ -331,7 +331,7 @@ public class OpenClickActivity extends Activity {
 											| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 									startActivity(intent);
 								} else if ("wantiku".equalsIgnoreCase(ptype)) {
-									intent = new Intent(this, HomeActivity.class);
+									intent = new Intent(this, MainActivity.class);
 									intent.addCategory(Intent.CATEGORY_LAUNCHER);
 									intent.setAction("android.intent.action.MAIN");
 									intent.setFlags(FLAG_ACTIVITY_NEW_TASK
@@ -345,7 +345,7 @@ public class OpenClickActivity extends Activity {
 						// 选课
 						ExamApplication.goRefreshVedio=true;
 						ExamApplication.JSelectLive = true;
-						intent = new Intent(this, HomeActivity.class);
+						intent = new Intent(this, MainActivity.class);
 						intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 						break;
@@ -363,7 +363,7 @@ public class OpenClickActivity extends Activity {
 						// opens instead.
 						if (TextUtils.isEmpty(ExamApplication.sMingtianUrl)) {
 							intent = new Intent(OpenClickActivity.this,
-									HomeActivity.class);
+									MainActivity.class);
 							intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP| FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);
 						} else {
@@ -544,7 +544,7 @@ public class OpenClickActivity extends Activity {
 						break;
 					case 42:
 						// 历史冲刺
-						intent = new Intent(this, HomeActivity.class);
+						intent = new Intent(this, MainActivity.class);
 						intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK);
 						Bundle f1 = new Bundle();
 						f1.putInt("NoticeId", PushInfoId);
@@ -606,7 +606,7 @@ public class OpenClickActivity extends Activity {
 						break;
 					case 49:
 						//畅学会员
-						intent = new Intent(this, MemberAreaActivity.class);
+						intent = new Intent(this, VIPAreaActivity.class);
 						intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 						break;
@@ -632,7 +632,7 @@ public class OpenClickActivity extends Activity {
 						//成交数据二维码
 						ExamApplication.SelectTab = 6;
 						ExamApplication.wankuTab = 1;
-						intent = new Intent(this, HomeActivity.class);
+						intent = new Intent(this, MainActivity.class);
 						intent.setFlags(FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK);
 						startActivity(intent);
 						break;

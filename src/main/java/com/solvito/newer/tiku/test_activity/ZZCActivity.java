@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 周周测: the plain screen that opens; its content is not written yet.
+ * 周周测: a plain screen with its title; the first commit holds no content for it.
  */
 public class ZZCActivity extends BaseActivity {
 	@Override

@@ -121,7 +121,7 @@ public class HomeADInfoDialog1 extends Dialog implements View.OnClickListener{
         result = result+"&"+"type=38";
         result = result+"&"+"noticeId="+mNoticeId;
         req.path = result;
-        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType=WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         iwxapi.sendReq(req);
     }
 

@@ -10,6 +10,7 @@ import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
 import com.solvito.newer.tiku.bean.VipUserStatus;
+import com.solvito.newer.tiku.scoreinquire.CourseScoreData;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.Utils;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public class NetWorkUtils {
 	private static final NetWorkUtils INSTANCE = new NetWorkUtils();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private Context mContext;
+	private Context mContext = ExamApplication.getInstance();
 
 	public interface Callback<T> {
 		void success(T response);
@@ -55,6 +56,12 @@ public class NetWorkUtils {
 	public void updateUserVipStatue(Callback<VipUserStatus> callback) {
 		get(mContext.getString(R.string.url_vip_status, ExamApplication.getAccountInfo().userId), VipUserStatus.class,
 				callback);
+	}
+
+	/** The user's exam scores (the score inquiry) for the exam. */
+	public void getCourseScores(int subjectId, Callback<CourseScoreData> callback) {
+		get(mContext.getString(R.string.url_course_scores, ExamApplication.getAccountInfo().userId, subjectId),
+				CourseScoreData.class, callback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.solvito.newer.tiku.BaseActivity;
 
 /**
- * 课程列表: the plain screen that opens; its content is not written yet.
+ * 课程列表: a plain screen with its title; the first commit holds no content for it.
  */
 public class ClassCourseListActivity extends BaseActivity {
 	@Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
  * replace() refills the list.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.CustomViewHolder<T>> {
-	private final Context mContext;
+	protected final Context mContext;
 	private final List<T> mList = new ArrayList<T>();
 
 	public RecyclerAdapter(Context context) {

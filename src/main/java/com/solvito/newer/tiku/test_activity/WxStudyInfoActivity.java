@@ -1,0 +1,16 @@
+package com.solvito.newer.tiku.test_activity;
+
+import android.os.Bundle;
+
+import com.solvito.newer.tiku.BaseActivity;
+
+/**
+ * 微信学习: a plain screen with its title; the first commit holds no content for it.
+ */
+public class WxStudyInfoActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("微信学习");
+	}
+}
