@@ -41,11 +41,14 @@ public class BackendServer {
     final List<Map<String, String>> statistics = new ArrayList<>();
     /** The question papers and what users answered (the paper endpoints). */
     private final PaperBank papers;
+    /** The users' accounts, pictures, the app's latest version. */
+    private final AccountBank accounts;
     private HttpServer server;
 
     BackendServer(JsonObject data) {
         this.data = data;
         this.papers = new PaperBank(data);
+        this.accounts = new AccountBank(data);
     }
 
     /** Starts the server on PORT once per JVM, with the seed data; later calls return the same one. */
@@ -55,6 +58,8 @@ public class BackendServer {
             BackendServer backend = new BackendServer(JsonParser.parseString(seed).getAsJsonObject());
             backend.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
             backend.server.createContext("/api/", backend::handle);
+            backend.server.createContext("/pictures/", backend.accounts::picture);
+            backend.server.createContext("/packages/", backend.accounts::appPackage);
             backend.server.start();
             running = backend;
         }
@@ -144,6 +149,20 @@ public class BackendServer {
                 return new MockBank(data, papers).course(params.get("ExamFightId"));
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
+            case "regesit":
+                return accounts.regesit(params.get("Data"));
+            case "changenickname":
+                return accounts.changeNickName(params.get("UserId"), params.get("NickName"));
+            case "changesex":
+                return accounts.changeGender(params.get("UserId"), params.get("Gender"));
+            case "userinfo":
+                return accounts.userInfo(params.get("UserId"));
+            case "uploadimg":
+                return accounts.uploadImage(params.get("UserId"), params.get("Type"), params.get("Img"));
+            case "version":
+                return accounts.latestVersion();
+            case "feedbackcontact":
+                return accounts.feedbackContact(params.get("SubjectParentId"));
             default:
                 return NOT_FOUND;
         }

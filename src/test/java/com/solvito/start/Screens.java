@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.test_activity.LoginNewActivity;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.util.MySharedPreferences;
@@ -18,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the screen tests do as a user would: log in, open a screen, tap a text, wait for the server. */
 public class Screens {
@@ -29,6 +33,18 @@ public class Screens {
 		ExamApplication.setAccountInfo(account);
 		MySharedPreferences.getMySharedPreferences(RuntimeEnvironment.getApplication()).setValue(userId + "_600",
 				new HttpDownload("http://localhost:8765/api/subjects?SubjectParentId=600").getContent());
+	}
+
+	/** Logs in on the login screen as a user would: the screen it opened next, or null after its toast. */
+	public static Intent logInWith(String userName, String password) throws Exception {
+		LoginNewActivity login = open(LoginNewActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.edit_username)).setText(userName);
+		((EditText) login.findViewById(R.id.edit_password)).setText(password);
+		ShadowToast.reset();
+		login.findViewById(R.id.btn_login).performClick();
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted()) != null || ShadowToast.getLatestToast() != null);
+		return next[0];
 	}
 
 	/** Runs the main thread (delayed tasks too) until the condition holds, as server replies come in. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.colorUi.widget.ColorTextView;
 import com.solvito.tiku.view.MyDialog;
 
 import butterknife.ButterKnife;
@@ -56,6 +57,21 @@ public class BaseActivity extends Activity {
 
 	public void setTitle(String title) {
 		mTitle.setText(title);
+	}
+
+	/** What setContentLayout put below the title bar. */
+	public View getContentView() {
+		return mContent;
+	}
+
+	/** The title bar's right button (hidden until a screen shows it). */
+	public ColorTextView getbtn_right() {
+		return (ColorTextView) findViewById(R.id.btn_right);
+	}
+
+	/** The number of unread notifications on the right button; none shows no number. */
+	public void setNotifyTag(int count) {
+		getbtn_right().setText(count > 0 ? String.valueOf(count) : "");
 	}
 
 	public void onBackTopPressed() {

@@ -65,6 +65,8 @@ public class ExamApplication extends Application {
 	public static boolean goRefreshVedio;
 	public static boolean goRefreshHandout;
 	public static boolean goRefreshSyncExercise;
+	/** A new version of the app is downloading (UpdateService). */
+	public static boolean isUpdate;
 
 	private static ExamApplication instance;
 	private static AccountInfo accountInfo;
@@ -92,6 +94,16 @@ public class ExamApplication extends Application {
 	public static void setAccountInfo(AccountInfo info) {
 		accountInfo = info;
 		MySharedPreferences.getMySharedPreferences(instance).setValue(KEY_ACCOUNT, new Gson().toJson(info));
+	}
+
+	/** The app's package name (the downloaded packages are named after it). */
+	public static String getPageName() {
+		return instance.getPackageName();
+	}
+
+	/** The mobile number of the account, as the user info gave it. */
+	public static String getRegMobile() {
+		return accountInfo == null ? null : accountInfo.regMobile;
 	}
 
 	public static boolean getLogined() {

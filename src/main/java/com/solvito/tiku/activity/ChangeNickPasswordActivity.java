@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvito.jiaoshi.R;
-import com.solvito.tiku.ExamApplication;
+import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.util.ActivityLogoutUtils;

@@ -52,6 +52,10 @@ public class ResetPasswordActivity extends BaseActivity implements
 				ActivityLogoutUtils.getInstance().finishAll();
 				break;
 			case FAILED:
+				mMyDialog.dismiss();
+				Toast.makeText(ResetPasswordActivity.this,
+						SubmitAnswerParser.getError(), Toast.LENGTH_SHORT)
+						.show();
 				break;
 			default:
 				break;
@@ -146,7 +150,9 @@ public class ResetPasswordActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
+		mUserName = extras.getString("UserName");
+		mAnswer = extras.getString("Answer");
 	}
 
 	@Override

@@ -14,4 +14,20 @@ public class AccountInfo {
 	/** A guest account: some features ask it to log in first (TouristManager). */
 	public boolean isTourist;
 	public int notify_number;
+	/** The profile (UserInfoParser): gender 0 female, 1 male; wealth score, experience and its level. */
+	public int userGender;
+	public int userScore;
+	public int userExp;
+	public int level_number;
+	public String level_groupName;
+	/** The experience at which the level starts and the next one starts. */
+	public int level_explimit;
+	public int level_expcaps;
+	public int VipLevel;
+	public String picUrl;
+	public String regMobile;
+	/** The mail address. */
+	public String ProviceName;
+	public String CityName;
+	public String AddressDetail;
 }

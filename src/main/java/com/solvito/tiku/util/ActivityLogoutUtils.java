@@ -23,4 +23,11 @@ public class ActivityLogoutUtils {
 	public void remove(Activity activity) {
 		activities.remove(activity);
 	}
+
+	public void finishAll() {
+		for (Activity activity : new ArrayList<Activity>(activities)) {
+			activity.finish();
+		}
+		activities.clear();
+	}
 }

@@ -65,6 +65,7 @@ import com.solvito.newer.tiku.test_activity.WalletAcitivty;
 import com.solvito.newer.tiku.test_activity.WebviewActivity;
 import com.solvito.newer.tiku.tools.LoginDialogActivity;
 import com.solvito.tiku.activity.MainActivity;
+import com.solvito.tiku.activity.SubmitAnserActivity;
 import com.solvito.tiku.picture.PreviewPictureActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -167,6 +168,14 @@ public class IntentUtil {
 		((Activity) context).overridePendingTransition(R.anim.animation_right_in, R.anim.animation);
 	}
 	
+	/** Forgotten password: the security question (bundle Question, UserName) to answer. */
+	public static void startSubmitAnserActivity(Context context, Bundle bundle) {
+		Intent intent = new Intent(context, SubmitAnserActivity.class);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+		((Activity) context).overridePendingTransition(R.anim.animation_right_in, R.anim.animation);
+	}
+
 	public static void startAboutActivity(Context context){
 		Intent intent = new Intent(context, AboutActivity.class);
 		context.startActivity(intent);

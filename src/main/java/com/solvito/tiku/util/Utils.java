@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solvito.jiaoshi.R;
@@ -16,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.net.URLEncoder;
@@ -99,6 +107,48 @@ public class Utils {
 		}
 	}
 
+	/** The version of the installed app as users see it (its version name). */
+	public static String getVersionCode(Context context) {
+		return getVersionNumber(context);
+	}
+
+	/** The last part of the application id (the app's own name, e.g. "jiaoshi"). */
+	public static String getPackageName1() {
+		return BuildConfig.APPLICATION_ID.substring(BuildConfig.APPLICATION_ID.lastIndexOf('.') + 1);
+	}
+
+	/** Whether the device is connected to a network. */
+	public static boolean isNetConnected(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** Moves the focus from the form (container) into its field and shows the keyboard. */
+	public static void setEditFocuse(View container, EditText edit) {
+		container.clearFocus();
+		edit.setFocusableInTouchMode(true);
+		edit.requestFocus();
+		InputMethodManager input = (InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		input.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+	}
+
+	/** A content:// address of the app's file that other apps (camera, installer) may open. */
+	public static Uri getUriForFile(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
+
+	/** The MD5 of the text (UTF-8) in hex, upper case or lower case. */
+	public static String md5EncryptStr(String text, boolean upperCase) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			String hex = String.format("%032x", new BigInteger(1, digest));
+			return upperCase ? hex.toUpperCase(Locale.US) : hex;
+		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Checks for a newer version of the app; no update server is among the app's calls, so there is none to offer. */
 	public static void MonitorVision(Activity activity) {
 	}
@@ -170,12 +220,7 @@ public class Utils {
 	/** The code that signs a call to the server: the MD5 (hex) of the API's name and today's date. */
 	public static String buildSecureCode(String apiName) {
 		String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest((apiName + day).getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return md5EncryptStr(apiName + day, false);
 	}
 
 	/** Whether some question of the paper has no answer yet: then the submit asks first. */

@@ -34,6 +34,7 @@ import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.colorUi.widget.ColorTextView;
 import com.solvito.newer.tiku.dialog.XieYiCamDialog;
 import com.solvito.newer.tiku.view.CircleImageView;
+import com.solvito.tiku.activity.ChangeNickPasswordActivity;
 import com.solvito.tiku.img.ImgListener;
 import com.solvito.tiku.img.ImgUpLoader;
 import com.solvito.tiku.info.AccountInfo;
@@ -314,13 +315,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.container_nickname_layout:
-                Intent intent2 = new Intent(this, ChangePersonalInfoActivity.class);
+                Intent intent2 = new Intent(this, ChangeNickPasswordActivity.class);
                 intent2.putExtra("type", "nick");
                 startActivityForResult(intent2, CHANGE_NICKNAME);
                 overridePendingTransition(R.anim.animation_right_in, R.anim.animation);
                 break;
             case R.id.container_password_layout:
-                Intent intent3 = new Intent(this, ChangePersonalInfoActivity.class);
+                Intent intent3 = new Intent(this, ChangeNickPasswordActivity.class);
                 intent3.putExtra("type", "password");
                 startActivityForResult(intent3, CHANGE_PASSWORD);
                 overridePendingTransition(R.anim.animation_right_in, R.anim.animation);

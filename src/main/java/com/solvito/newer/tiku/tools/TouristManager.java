@@ -26,9 +26,14 @@ public class TouristManager {
 	 * kind, its limit, and the screen it was tapped on).
 	 */
 	public static void onClick(Activity activity, int kind, int limit, boolean needLogin, ClickListener listener, int source) {
+		onClick(activity, kind, limit, needLogin, activity.getString(R.string.tip_tourist_login), listener, source);
+	}
+
+	/** The same, with the message that asks a guest to log in. */
+	public static void onClick(Activity activity, int kind, int limit, boolean needLogin, String tip, ClickListener listener, int source) {
 		AccountInfo account = ExamApplication.getAccountInfo();
 		if (needLogin && account != null && account.isTourist) {
-			Toast.makeText(activity, R.string.tip_tourist_login, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
 			IntentUtil.startLoginPreActivity(activity, 3);
 			return;
 		}
