@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * A short message over the screen.
+ * A short message at the bottom of the screen; duration as Toast takes it.
  */
 public class MyToast {
 	public static void show(Context context, String text, int duration) {
