@@ -41,6 +41,8 @@ public class BackendServer {
     final List<Map<String, String>> statistics = new ArrayList<>();
     /** The question papers and what users answered (the paper endpoints). */
     private final PaperBank papers;
+    /** The secret papers, their orders and the users' vouchers. */
+    private final MiJuanBank miJuan = new MiJuanBank();
     private HttpServer server;
 
     BackendServer(JsonObject data) {
@@ -75,6 +77,15 @@ public class BackendServer {
             params.put("body", body);
         }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        byte[] image = MiJuanBank.image(path, params);
+        if (image != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         JsonObject reply;
         synchronized (this) {
             reply = answer(path, params);
@@ -144,6 +155,16 @@ public class BackendServer {
                 return new MockBank(data, papers).course(params.get("ExamFightId"));
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
+            case "tgmj":
+                return miJuan.product(params.get("SubjectId"), params.get("UserId"));
+            case "tgmjeval":
+                return miJuan.comments(params.get("TongGuanMiJuanId"), params.get("pageIndex"), params.get("pageSize"));
+            case "jobvouchers":
+                return miJuan.vouchers(params.get("UserId"));
+            case "tgmjorder":
+                return miJuan.exchange(params.get("UserId"), params.get("PaperId"), params.get("historyId"));
+            case "leaveconfig":
+                return miJuan.leaveConfig(params.get("Channel"));
             default:
                 return NOT_FOUND;
         }

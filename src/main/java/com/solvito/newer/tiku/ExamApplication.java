@@ -103,6 +103,21 @@ public class ExamApplication extends Application {
 		return accountInfo == null ? 0 : accountInfo.subjectId;
 	}
 
+	/** The level group of the exam; the exam list of this family gives none (0). */
+	public static int getSubjectExamLevel() {
+		return 0;
+	}
+
+	/** The province the user picked (exam family 432 only); none in this family (0). */
+	public static int getProvinceID() {
+		return 0;
+	}
+
+	/** The institution area the user picked (exam family 715 only); none in this family ("0"). */
+	public static String getShiYeDWAreID() {
+		return "0";
+	}
+
 	public static int getNOtifyNumber() {
 		return accountInfo == null ? 0 : accountInfo.notify_number;
 	}

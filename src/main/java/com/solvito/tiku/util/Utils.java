@@ -131,6 +131,9 @@ public class Utils {
 			.showImageOnLoading(R.drawable.data_empty_dip).showImageOnFail(R.drawable.data_empty_dip)
 			.showImageForEmptyUri(R.drawable.data_empty_dip).cacheInMemory(true).cacheOnDisk(true).build();
 
+	/** Portraits in the newer screens: the same as optionshead. */
+	public static final DisplayImageOptions optionNewHead = optionshead;
+
 	/** Ad and banner pictures: the banner placeholder while loading or when missing. */
 	public static final DisplayImageOptions optionAd = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.home_banner_icon_default).showImageOnFail(R.drawable.home_banner_icon_default)
@@ -248,5 +251,14 @@ public class Utils {
 	/** A time given in seconds since 1970, in the pattern (for example "MM.dd HH:mm"). */
 	public static String timeStamp2Date(String seconds, String pattern) {
 		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
+	}
+
+	/** A time in the pattern (for example "yyyy-MM-dd'T'HH:mm:ss") in milliseconds since 1970; 0 when it doesn't parse. */
+	public static long date2TimeStamp2(String date, String pattern) {
+		try {
+			return new SimpleDateFormat(pattern, Locale.CHINA).parse(date).getTime();
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 }

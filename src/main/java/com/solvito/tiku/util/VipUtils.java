@@ -26,4 +26,9 @@ public class VipUtils {
 	public static int getVipLevelByPrivilege(int privilege) {
 		return 0;
 	}
+
+	/** The name of a VIP level, as the screens greet a member. */
+	public static String getPrivilegeName(int vipLevel) {
+		return "VIP" + vipLevel + "会员";
+	}
 }

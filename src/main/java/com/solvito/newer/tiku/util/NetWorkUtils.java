@@ -7,8 +7,10 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.bean.MJCommentResponse;
 import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
+import com.solvito.newer.tiku.bean.TongGuanMiJuanResponse;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.Utils;
@@ -39,26 +41,43 @@ public class NetWorkUtils {
 		return this;
 	}
 
+	/** The context given, or the application's when none was. */
+	private Context context() {
+		return mContext != null ? mContext : ExamApplication.getInstance();
+	}
+
+	/** The exam's secret-paper product for the user. */
+	public void getTongGuanMiJuan(int subjectId, Callback<TongGuanMiJuanResponse> callback) {
+		get(context().getString(R.string.url_TongGuanMiJuan, subjectId, ExamApplication.getAccountInfo().userId),
+				TongGuanMiJuanResponse.class, callback);
+	}
+
+	/** A page (from 0) of the comments on a secret paper. */
+	public void getTongGuanMiJuanEval(int miJuanId, int pageIndex, int pageSize, Callback<MJCommentResponse> callback) {
+		get(context().getString(R.string.url_TongGuanMiJuanEval, miJuanId, pageIndex, pageSize), MJCommentResponse.class,
+				callback);
+	}
+
 	/** The past rounds of a daily mock contest for the user. */
 	public void getMKHistory(int examFightId, int subjectId, Callback<MKHistoryResponse> callback) {
-		get(mContext.getString(R.string.url_mk_history, examFightId, subjectId, ExamApplication.getAccountInfo().userId),
+		get(context().getString(R.string.url_mk_history, examFightId, subjectId, ExamApplication.getAccountInfo().userId),
 				MKHistoryResponse.class, callback);
 	}
 
 	/** A round's ranking and the user's own line. */
 	public void getMKRank(int examFightId, Callback<RankListResponse> callback) {
-		get(mContext.getString(R.string.url_mk_rank, examFightId, ExamApplication.getAccountInfo().userId),
+		get(context().getString(R.string.url_mk_rank, examFightId, ExamApplication.getAccountInfo().userId),
 				RankListResponse.class, callback);
 	}
 
 	/** Whether the user is a mock-contest VIP. */
 	public void updateUserVipStatue(Callback<VipUserStatus> callback) {
-		get(mContext.getString(R.string.url_vip_status, ExamApplication.getAccountInfo().userId), VipUserStatus.class,
+		get(context().getString(R.string.url_vip_status, ExamApplication.getAccountInfo().userId), VipUserStatus.class,
 				callback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {
-		final String noNetwork = mContext.getString(R.string.no_net_work_message);
+		final String noNetwork = context().getString(R.string.no_net_work_message);
 		Utils.executeTask(new Runnable() {
 			@Override
 			public void run() {

@@ -2,6 +2,7 @@ package com.solvito.newer.tiku.group_book.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
 
 import com.solvito.jiaoshi.R;
 import com.solvito.tiku.view.MyDialog;
@@ -41,6 +42,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	protected void initData() {
+	}
+
+	/** Scales the screen's density so that the screen is 360dp wide, as the layouts are drawn for. */
+	protected void setCustomDensity() {
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		float density = metrics.widthPixels / 360f;
+		metrics.scaledDensity = metrics.scaledDensity * density / metrics.density;
+		metrics.density = density;
+		metrics.densityDpi = (int) (160 * density);
 	}
 
 	public void showLoading() {

@@ -17,10 +17,16 @@ import butterknife.ButterKnife;
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.CustomViewHolder<T>> {
 	private final Context mContext;
-	private final List<T> mList = new ArrayList<T>();
+	private final List<T> mList;
 
 	public RecyclerAdapter(Context context) {
+		this(context, new ArrayList<T>());
+	}
+
+	/** Shows the caller's list itself: the caller changes it and notifies. */
+	public RecyclerAdapter(Context context, List<T> list) {
 		mContext = context;
+		mList = list;
 	}
 
 	/** Shows the items instead of those shown before. */
