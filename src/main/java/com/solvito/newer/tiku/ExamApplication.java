@@ -130,6 +130,21 @@ public class ExamApplication extends Application {
 		return accountInfo == null ? 0 : accountInfo.subjectId;
 	}
 
+	/** The level group of the exam; the exam list of this family gives none (0). */
+	public static int getSubjectExamLevel() {
+		return 0;
+	}
+
+	/** The province the user picked (exam family 432 only); none in this family (0). */
+	public static int getProvinceID() {
+		return 0;
+	}
+
+	/** The institution area the user picked (exam family 715 only); none in this family ("0"). */
+	public static String getShiYeDWAreID() {
+		return "0";
+	}
+
 	public static int getNOtifyNumber() {
 		return accountInfo == null ? 0 : accountInfo.notify_number;
 	}
@@ -163,23 +178,9 @@ public class ExamApplication extends Application {
 		pageName = name;
 	}
 
-	/** The province the user studies for (the exams that differ by province). */
-	public static int getProvinceID() {
-		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("ProvinceID", 0);
-	}
-
-	/** The area of the public institution the user applies to (the institution exams). */
-	public static String getShiYeDWAreID() {
-		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("ShiYeDWAreID", "0");
-	}
-
-	/** The level of the user's exam within its family (primary, middle school, ...), as a number. */
+	/** The level group of the exam, as getSubjectExamLevel gives it. */
 	public static int getSubjectLevel() {
-		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("SubjectLevel", 0);
-	}
-
-	public static String getSubjectExamLevel() {
-		return getSubjectLevel() + "";
+		return getSubjectExamLevel();
 	}
 
 	/** The name of the exam the user picked. */

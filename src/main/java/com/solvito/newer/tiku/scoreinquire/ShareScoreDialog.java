@@ -304,7 +304,7 @@ public class ShareScoreDialog extends DialogFragment implements View.OnClickList
         } else if (ExamApplication.subjectParentId == 715) {
             unitId = ExamApplication.getShiYeDWAreID();
         }
-        String levelId = ExamApplication.getSubjectExamLevel();//层次id
+        String levelId = ExamApplication.getSubjectExamLevel() + "";//层次id
         String subjectId = ExamApplication.getSubjectID() + "";//科目
 
         String pageIndexId = "3";//分享页面 根据后台接口  3代表成绩页面
