@@ -41,11 +41,15 @@ public class BackendServer {
     final List<Map<String, String>> statistics = new ArrayList<>();
     /** The question papers and what users answered (the paper endpoints). */
     private final PaperBank papers;
+    /** The study plans and the study plan screen's configs. */
+    final StudyPlanBank plans;
     private HttpServer server;
 
-    BackendServer(JsonObject data) {
+    BackendServer(JsonObject data) throws IOException {
         this.data = data;
         this.papers = new PaperBank(data);
+        this.plans = new StudyPlanBank(data, papers);
+        papers.plans = plans;
     }
 
     /** Starts the server on PORT once per JVM, with the seed data; later calls return the same one. */
@@ -73,6 +77,11 @@ public class BackendServer {
             String body = readBody(exchange.getRequestBody());
             params.putAll(query(body));
             params.put("body", body);
+        }
+        // The app names its logged-in user in a header (HttpDownload); a UserId in the request comes first.
+        String user = exchange.getRequestHeaders().getFirst("UserId");
+        if (user != null) {
+            params.putIfAbsent("UserId", user);
         }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonObject reply;
@@ -144,6 +153,29 @@ public class BackendServer {
                 return new MockBank(data, papers).course(params.get("ExamFightId"));
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
+            case "studyplan":
+                return plans.plan(params.get("UserId"), params.get("PlanId"));
+            case "addplan":
+                return plans.add(params.get("UserId"), params.get("body"));
+            case "modifyplan":
+                return plans.modify(params.get("UserId"), params.get("body"));
+            case "studyplanrank":
+                return plans.rank(params.get("UserId"));
+            case "provinces":
+                return plans.provinces();
+            case "superdistribute":
+                return plans.distribution(params.get("Source"));
+            case "paperadconfig":
+                return plans.paperAdConfig();
+            case "studyplanshare":
+                return plans.share();
+            case "headmaster":
+                return plans.headMaster(params.get("MasterId"));
+            case "fuwufollow":
+                return plans.follows(params.get("UserId"));
+            case "reportmeta":
+            case "wechatstatistic":
+                return plans.report(params);
             default:
                 return NOT_FOUND;
         }

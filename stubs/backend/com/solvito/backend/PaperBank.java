@@ -47,6 +47,8 @@ class PaperBank {
     private final Set<Integer> contests = new HashSet<>();
     /** The practice trees (专项智能, 教材同步), whose nodes name the questions a practice paper holds. */
     final PracticeBank practice;
+    /** The study plans, whose daily counts size the task papers; set by the server. */
+    StudyPlanBank plans;
     private int nextPaperId = 90001;
     private int nextSubmissionId = 5001;
 
@@ -152,8 +154,9 @@ class PaperBank {
 
     /**
      * A paper to do, flat (MsgCode) reply: the given one when PaperId > 0, else one composed from the
-     * exam's bank (ExamType 0: what the user has not yet got right, at most 5; otherwise at most 10), or
-     * with ExamSiteId > 0 (special practice, sync book) the questions of that practice node.
+     * exam's bank (ExamType 0: what the user has not yet got right, at most 5; 44, a study plan's task: at
+     * most the plan's daily count; otherwise at most 10), or with ExamSiteId > 0 (special practice, sync
+     * book) the questions of that practice node.
      */
     JsonObject paper(String examType, String subjectId, String userId, String paperId, String examSiteId) {
         int id = toInt(paperId);
@@ -231,16 +234,34 @@ class PaperBank {
         List<JsonObject> list = new ArrayList<>();
         for (Submission s : submissions) {
             if (s.paper.id == paperId && s.examType == examType) {
-                JsonObject item = new JsonObject();
-                item.addProperty("UserExamPaperId", s.id);
-                item.addProperty("UserId", s.userId);
-                item.addProperty("RightCount", right(s));
-                item.addProperty("QuestionsCount", s.paper.questions.size());
-                item.addProperty("Time", s.time.getTime() / 1000);
+                list.add(item(s));
+            }
+        }
+        return list;
+    }
+
+    /** The user's submissions done as the ExamType, as submissions() gives them, each with its PaperId and SubjectId. */
+    List<JsonObject> userSubmissions(int user, int examType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Submission s : submissions) {
+            if (s.userId == user && s.examType == examType) {
+                JsonObject item = item(s);
+                item.addProperty("PaperId", s.paper.id);
+                item.addProperty("SubjectId", s.paper.subjectId);
                 list.add(item);
             }
         }
         return list;
+    }
+
+    private JsonObject item(Submission s) {
+        JsonObject item = new JsonObject();
+        item.addProperty("UserExamPaperId", s.id);
+        item.addProperty("UserId", s.userId);
+        item.addProperty("RightCount", right(s));
+        item.addProperty("QuestionsCount", s.paper.questions.size());
+        item.addProperty("Time", s.time.getTime() / 1000);
+        return item;
     }
 
     /** The report of one of the user's submissions, compared with all submissions of that paper. */
@@ -383,8 +404,10 @@ class PaperBank {
             }
             name = "快速提分";
         } else {
-            chosen.addAll(bank.subList(0, Math.min(10, bank.size())));
-            name = examType == 1 ? "智能组卷" : "练习";
+            // A study plan's task (ExamType 44) holds the plan's daily count of the subject.
+            int size = examType == StudyPlanBank.EXAM_TYPE && plans != null ? plans.dailyCount(user, subject) : 10;
+            chosen.addAll(bank.subList(0, Math.min(size, bank.size())));
+            name = examType == 1 ? "智能组卷" : examType == StudyPlanBank.EXAM_TYPE ? "今日学习任务" : "练习";
         }
         int points = 2 * chosen.size();
         Paper paper = new Paper(nextPaperId++, subject, name, 0, points, points, chosen);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.view.TitleButton;
 import com.solvito.tiku.view.MyDialog;
 
 import butterknife.ButterKnife;
@@ -17,6 +18,7 @@ import butterknife.ButterKnife;
  */
 public class BaseActivity extends Activity {
 	private TextView mTitle;
+	private TitleButton mRight;
 	private ViewGroup mContent;
 	private MyDialog mLoading;
 
@@ -25,6 +27,7 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_base);
 		mTitle = (TextView) findViewById(R.id.title_bar);
+		mRight = (TitleButton) findViewById(R.id.btn_right);
 		mContent = (ViewGroup) findViewById(R.id.base_content);
 		findViewById(R.id.checked_left).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -56,6 +59,11 @@ public class BaseActivity extends Activity {
 
 	public void setTitle(String title) {
 		mTitle.setText(title);
+	}
+
+	/** The title bar's right button, hidden until a screen shows it. */
+	public TitleButton getbtn_right() {
+		return mRight;
 	}
 
 	public void onBackTopPressed() {

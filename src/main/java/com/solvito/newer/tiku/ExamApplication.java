@@ -13,6 +13,7 @@ import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.info.AccountInfo;
+import com.solvito.tiku.info.SubjectDateInfo;
 import com.solvito.tiku.info.TimerAlarm;
 import com.solvito.tiku.util.MySharedPreferences;
 
@@ -47,6 +48,8 @@ public class ExamApplication extends Application {
 	public static boolean buyState;
 	public static String startTag;
 	public static int subjectParentId = VersionConfig.getSubjectParent();
+	/** The exam family's name, in the study reminders' title. */
+	public static String subjectParentName = "";
 	/** Daily mock and live state that the reminders and the home grid check. */
 	public static boolean IsOldPeople;
 	public static boolean HadEntry;
@@ -65,6 +68,25 @@ public class ExamApplication extends Application {
 	public static boolean goRefreshVedio;
 	public static boolean goRefreshHandout;
 	public static boolean goRefreshSyncExercise;
+	/** The study plan's rank and streak as the server last counted them (StudyPlanActivity), and today's tasks. */
+	public static int TotalJoin;
+	public static int TodayJoin;
+	public static int ContinuesDays;
+	public static int TotalDays;
+	public static boolean FinishedToday;
+	public static int RankNum;
+	public static boolean IsJoin;
+	public static boolean IsFinished;
+	public static String UserName;
+	public static String PicUrl;
+	public static String ProvinceName;
+	public static List<SubjectDateInfo> mSubjectDateInfos;
+	/** When the user left for WeChat to add a head teacher (milliseconds), 0 when not. */
+	public static long studyTime;
+	/** Whether screens hide and show their ad and banner as the user scrolls. */
+	public static boolean AnimeStatus = true;
+	/** Whether the home grid has the 通关 challenge button. */
+	public static boolean hasTongGuanBtn;
 
 	private static ExamApplication instance;
 	private static AccountInfo accountInfo;
@@ -105,6 +127,15 @@ public class ExamApplication extends Application {
 
 	public static int getNOtifyNumber() {
 		return accountInfo == null ? 0 : accountInfo.notify_number;
+	}
+
+	/** The province list as the server last sent it (the study plan's settings), "" before that. */
+	public static String getPhoneAreaContent() {
+		return MySharedPreferences.getMySharedPreferences(instance).getValue("PhoneAreaContent", "");
+	}
+
+	public static void setPhoneAreaContent(String content) {
+		MySharedPreferences.getMySharedPreferences(instance).setValue("PhoneAreaContent", content);
 	}
 
 	public static void finishActivitys() {

@@ -7,6 +7,8 @@ public class AccountInfo {
 	public int userId;
 	public String userName;
 	public String nickName;
+	/** The address of the user's photo. */
+	public String picUrl;
 	public String password;
 	/** The exam picked in the main window, and the name of the grid entry tapped last. */
 	public int subjectId;

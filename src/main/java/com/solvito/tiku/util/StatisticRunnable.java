@@ -25,6 +25,11 @@ public class StatisticRunnable implements Runnable {
 		this.sourceType = sourceType;
 	}
 
+	/** The feature code reported for an ad of that config type: the type itself names the feature. */
+	public static int setData(int configType) {
+		return configType;
+	}
+
 	@Override
 	public void run() {
 		try {

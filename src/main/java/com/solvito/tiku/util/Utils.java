@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.PaperAnswerCartInfo;
 import com.solvito.tiku.info.PaperXiaoTiInfo;
 import com.solvito.wantiku.BuildConfig;
@@ -42,6 +44,20 @@ public class Utils {
 		EXECUTOR.execute(task);
 	}
 
+	/** Sends a GET off the main thread and leaves its reply (a report to the server). */
+	public static void sendLater(final String url) {
+		executeTask(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					new HttpDownload(url).getContent();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
 	/**
 	 * The app family of this build, from its flavor's prefix: "WTK_..." builds are "wantiku".
 	 */
@@ -59,6 +75,14 @@ public class Utils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
+	}
+
+	/** A blurred copy of the bitmap, of the same size: drawn down to an eighth and back up, smoothed. */
+	public static Bitmap blur(Context context, Bitmap bitmap) {
+		Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 8), Math.max(1, bitmap.getHeight() / 8), true);
+		Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+		small.recycle();
+		return blurred;
 	}
 
 	public static int dip2px(Context context, float dpValue) {

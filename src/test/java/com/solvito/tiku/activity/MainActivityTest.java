@@ -103,7 +103,7 @@ public class MainActivityTest {
 
 		assertEquals("中学教师资格", title(activity));
 		assertEquals(5, grid(activity).getCount());
-		assertEquals(3, ((ListView) activity.findViewById(R.id.exam_list)).getCount());
+		assertEquals(5, ((ListView) activity.findViewById(R.id.exam_list)).getCount());
 		assertEquals(6002, ExamApplication.getSubjectID());
 		assertTrue(MySharedPreferences.getMySharedPreferences(app).getValue("1001_600", "").contains("SubjectEntities"));
 		assertTrue(activity.sm.isShown()); // first login: the menu opens with its hint

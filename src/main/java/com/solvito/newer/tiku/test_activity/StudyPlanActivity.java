@@ -64,8 +64,8 @@ import com.solvito.tiku.view.AdView;
 import com.solvito.tiku.view.MyDialog;
 import com.solvito.tiku.view.MyLoadingDialog;
 import com.solvito.tiku.view.MyToast;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;

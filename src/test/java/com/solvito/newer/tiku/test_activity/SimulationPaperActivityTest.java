@@ -47,7 +47,7 @@ public class SimulationPaperActivityTest {
 		final SimulationPaperActivity activity = Robolectric.buildActivity(SimulationPaperActivity.class, intent).setup().get();
 
 		RecyclerView tabs = (RecyclerView) activity.findViewById(R.id.recyclerView);
-		assertEquals(3, tabs.getAdapter().getItemCount());
+		assertEquals(5, tabs.getAdapter().getItemCount());
 		assertEquals("真题演练", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
 		final ListView papers = (ListView) activity.findViewById(R.id.pager).findViewById(R.id.lv_papers);
 		waitFor(() -> papers.getCount() == 1);

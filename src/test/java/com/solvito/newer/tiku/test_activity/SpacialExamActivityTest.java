@@ -117,7 +117,7 @@ public class SpacialExamActivityTest {
 	public void aSiteOfTheSubjectsTreeOpensItsPractice() throws Exception {
 		prefs().setIntValue("SpacShuaTi_Index", 0); // 刷题, as chosen before
 		SpacialExamActivity activity = open();
-		assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+		assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 		assertTrue(shows(activity, "小学教师资格") && shows(activity, "中学教师资格") && shows(activity, "幼儿教师资格"));
 		assertTrue(shows(activity, "教育教学知识"));
 

@@ -72,7 +72,7 @@ public class SyncBookActivityTest {
 	public void aChapterOfABookOpensItsPractice() throws Exception {
 		prefs().setIntValue("SyncShuaTi_Index", 0); // 刷题, as chosen before
 		SyncBookActivity activity = open();
-		assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+		assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 		assertTrue(shows(activity, "小学教师资格") && shows(activity, "中学教师资格") && shows(activity, "幼儿教师资格"));
 		assertTrue(shows(activity, "《小学教育教学知识与能力》"));
 

@@ -39,7 +39,7 @@ public class TG2DetailActivityTest {
 				+ "&IsSavePaper=1&Md5=", "{\"ExamType\":2,\"UserAnswers\":[{\"QuestionId\":\"121\",\"UserAnswer\":\"B\"},"
 				+ "{\"QuestionId\":\"122\",\"UserAnswer\":\"C\"}]}", "UTF-8");
 		final TG2DetailActivity tg2 = open(TG2DetailActivity.class, new Intent());
-		assertEquals(3, ((RecyclerView) tg2.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+		assertEquals(5, ((RecyclerView) tg2.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 		((ViewPager) tg2.findViewById(R.id.pager)).setCurrentItem(2, false); // 幼儿教师资格
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> shows(tg2, "已做2题，答对1题"));
