@@ -48,7 +48,7 @@ class AccountBank {
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
             JsonObject profile = accounts.getAsJsonObject("profiles").getAsJsonObject(user.get("UserName").getAsString());
-            for (Map.Entry<String, JsonElement> field : profile.entrySet()) {
+            for (Map.Entry<String, JsonElement> field : profile == null ? new JsonObject().entrySet() : profile.entrySet()) {
                 user.add(field.getKey(), field.getValue());
             }
         }

@@ -45,12 +45,16 @@ public class BackendServer {
     private final AccountBank accounts;
     /** The secret papers, their orders and the users' vouchers. */
     private final MiJuanBank miJuan = new MiJuanBank();
+    /** The study plans and the study plan screen's configs. */
+    final StudyPlanBank plans;
     private HttpServer server;
 
-    BackendServer(JsonObject data) {
+    BackendServer(JsonObject data) throws IOException {
         this.data = data;
         this.papers = new PaperBank(data);
         this.accounts = new AccountBank(data);
+        this.plans = new StudyPlanBank(data, papers);
+        papers.plans = plans;
     }
 
     /** Starts the server on PORT once per JVM, with the seed data; later calls return the same one. */
@@ -80,6 +84,11 @@ public class BackendServer {
             String body = readBody(exchange.getRequestBody());
             params.putAll(query(body));
             params.put("body", body);
+        }
+        // The app names its logged-in user in a header (HttpDownload); a UserId in the request comes first.
+        String user = exchange.getRequestHeaders().getFirst("UserId");
+        if (user != null) {
+            params.putIfAbsent("UserId", user);
         }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         byte[] image = MiJuanBank.image(path, params);
@@ -187,6 +196,29 @@ public class BackendServer {
                 return miJuan.exchange(params.get("UserId"), params.get("PaperId"), params.get("historyId"));
             case "leaveconfig":
                 return miJuan.leaveConfig(params.get("Channel"));
+            case "studyplan":
+                return plans.plan(params.get("UserId"), params.get("PlanId"));
+            case "addplan":
+                return plans.add(params.get("UserId"), params.get("body"));
+            case "modifyplan":
+                return plans.modify(params.get("UserId"), params.get("body"));
+            case "studyplanrank":
+                return plans.rank(params.get("UserId"));
+            case "provinces":
+                return plans.provinces();
+            case "superdistribute":
+                return plans.distribution(params.get("Source"));
+            case "paperadconfig":
+                return plans.paperAdConfig();
+            case "studyplanshare":
+                return plans.share();
+            case "headmaster":
+                return plans.headMaster(params.get("MasterId"));
+            case "fuwufollow":
+                return plans.follows(params.get("UserId"));
+            case "reportmeta":
+            case "wechatstatistic":
+                return plans.report(params);
             default:
                 return NOT_FOUND;
         }

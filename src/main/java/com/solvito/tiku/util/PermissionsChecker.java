@@ -5,19 +5,18 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Checks whether the app holds runtime permissions.
+ * Tells whether the app lacks any of some runtime permissions.
  */
 public class PermissionsChecker {
-	private final Context context;
+	private final Context mContext;
 
 	public PermissionsChecker(Context context) {
-		this.context = context.getApplicationContext();
+		mContext = context.getApplicationContext();
 	}
 
-	/** Whether any of the permissions is not granted. */
 	public boolean lacksPermissions(String... permissions) {
 		for (String permission : permissions) {
-			if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
+			if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
 				return true;
 			}
 		}

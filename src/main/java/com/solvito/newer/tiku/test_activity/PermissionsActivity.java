@@ -5,20 +5,29 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.widget.Toast;
+
+import com.solvito.jiaoshi.R;
 
 /**
- * Asks Android for the permissions a caller needs (extra "permissions") and returns
- * PERMISSIONS_GRANTED when all were granted, PERMISSIONS_DENIED otherwise.
+ * Asks the user for runtime permissions and returns PERMISSIONS_GRANTED when all were given, else
+ * PERMISSIONS_DENIED after saying what they are needed for (the kind: 1 the calendar reminders).
  */
 public class PermissionsActivity extends Activity {
 	public static final int PERMISSIONS_GRANTED = 0;
 	public static final int PERMISSIONS_DENIED = 1;
 	private static final String EXTRA_PERMISSIONS = "permissions";
+	private static final String EXTRA_KIND = "kind";
 
 	public static void startActivityForResult(Activity activity, int requestCode, String... permissions) {
+		startActivityForResult(activity, requestCode, 0, permissions);
+	}
+
+	public static void startActivityForResult(Activity activity, int requestCode, int kind, String... permissions) {
 		Intent intent = new Intent(activity, PermissionsActivity.class);
 		intent.putExtra(EXTRA_PERMISSIONS, permissions);
-		ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
+		intent.putExtra(EXTRA_KIND, kind);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
@@ -29,13 +38,17 @@ public class PermissionsActivity extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		int result = PERMISSIONS_GRANTED;
-		for (int grant : grantResults) {
-			if (grant != PackageManager.PERMISSION_GRANTED) {
-				result = PERMISSIONS_DENIED;
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				if (getIntent().getIntExtra(EXTRA_KIND, 0) == 1) {
+					Toast.makeText(this, R.string.permission_calendar, Toast.LENGTH_LONG).show();
+				}
+				setResult(PERMISSIONS_DENIED);
+				finish();
+				return;
 			}
 		}
-		setResult(result);
+		setResult(PERMISSIONS_GRANTED);
 		finish();
 	}
 }
