@@ -74,6 +74,10 @@ public class BackendServer {
             params.putAll(query(body));
             params.put("body", body);
         }
+        String user = exchange.getRequestHeaders().getFirst("UserId"); // the logged-in user the app names
+        if (user != null) {
+            params.putIfAbsent("UserId", user);
+        }
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonObject reply;
         synchronized (this) {
@@ -144,6 +148,20 @@ public class BackendServer {
                 return new MockBank(data, papers).course(params.get("ExamFightId"));
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
+            case "vipprivilege":
+            case "vipprices":
+            case "userinfo":
+            case "vipcoupon":
+            case "vipcouponaccept":
+            case "viporder":
+            case "vipcards":
+            case "vipcardconfig":
+            case "vipinviteconfig":
+            case "vipinvitecheck":
+            case "wenjuanconfig":
+            case "headmaster":
+            case "vipvisit":
+                return VipBank.get().answer(path, params);
             default:
                 return NOT_FOUND;
         }

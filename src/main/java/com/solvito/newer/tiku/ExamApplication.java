@@ -3,6 +3,7 @@ package com.solvito.newer.tiku;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+import com.solvito.newer.tiku.bean.VipToast;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.info.AccountInfo;
@@ -56,6 +58,20 @@ public class ExamApplication extends Application {
 	public static boolean IsInMoKaoPaper;
 	/** The daily mock contest the user is in. */
 	public static int ExamFightID;
+	/** The name of the exam family the user picked ("" until it is known). */
+	public static String subjectParentName = "";
+	/** The user's login token for the app's web pages and mini programs. */
+	public static String Token;
+	/** Whether the member centre offers the top tier (万能, level 8); the app is told elsewhere, else it stays hidden. */
+	public static boolean isVipWanNengShow;
+	/** How many exams the family has (the exam list sets it): a membership covers them all. */
+	public static int subjectNum;
+	/** Seconds left of the top tier's offer, for the member centre's buy sheet. */
+	public static long member_countDown;
+	/** The discount offer a prompt showed the user, which an order then claims (its Deduct). */
+	public static VipToast mVipToastInfo;
+	/** What a purchase screen hands back to its host when no result can be returned (a free order). */
+	public static Intent intent;
 	/** The contest the user was in before a make-up exam, and whether a make-up exam is on. */
 	public static int ExamFightIDMakeUpBK;
 	public static boolean isMakeupMock;
@@ -130,5 +146,25 @@ public class ExamApplication extends Application {
 	/** When the user last blessed for the exam, in milliseconds. */
 	public static String getLastBlessTime(int subjectId) {
 		return MySharedPreferences.getMySharedPreferences(instance).getValue("LastBlessTime" + subjectId, "0");
+	}
+
+	/** The province the user studies for (the exams that differ by province). */
+	public static int getProvinceID() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("ProvinceID", 0);
+	}
+
+	/** The area of the public institution the user applies to (the institution exams). */
+	public static String getShiYeDWAreID() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("ShiYeDWAreID", "0");
+	}
+
+	/** The level of the user's exam within its family (primary, middle school, ...), as a number. */
+	public static int getSubjectLevel() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getIntValue("SubjectLevel", 0);
+	}
+
+	/** The name of the exam the user picked. */
+	public static String getExamSubjectName() {
+		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("isSlectExam", "");
 	}
 }

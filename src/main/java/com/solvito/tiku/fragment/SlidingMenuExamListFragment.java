@@ -104,6 +104,7 @@ public class SlidingMenuExamListFragment extends Fragment {
 		mExams.clear();
 		mExams.addAll(exams);
 		StaticMemberUtils.setSlidingMenuExamList(exams);
+		ExamApplication.subjectNum = exams.size(); // a membership covers every exam of the family
 		mAdapter.notifyDataSetChanged();
 		if (!mPicked) {
 			mPicked = true;

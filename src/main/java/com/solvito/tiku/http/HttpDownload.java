@@ -5,8 +5,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.info.AccountInfo;
+
 /**
- * HTTP GET of one URL; the body as text.
+ * HTTP GET of one URL; the body as text. Each request says who is logged in (header UserId), for the
+ * calls whose address names no user (the member centre's coupons and orders).
  */
 public class HttpDownload {
 	private final String url;
@@ -19,7 +23,16 @@ public class HttpDownload {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(20000);
+		identify(connection);
 		return readBody(connection);
+	}
+
+	/** Names the logged-in user to the server, when there is one. */
+	public static void identify(HttpURLConnection connection) {
+		AccountInfo account = ExamApplication.getAccountInfo();
+		if (account != null) {
+			connection.setRequestProperty("UserId", String.valueOf(account.userId));
+		}
 	}
 
 	/** The reply body of the connection as text; the connection is closed after. */

@@ -8,6 +8,8 @@ public class AccountInfo {
 	public String userName;
 	public String nickName;
 	public String password;
+	/** The address of the user's portrait. */
+	public String picUrl;
 	/** The exam picked in the main window, and the name of the grid entry tapped last. */
 	public int subjectId;
 	public String displayTitle;

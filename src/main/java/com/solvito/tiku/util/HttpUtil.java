@@ -37,6 +37,7 @@ public class HttpUtil {
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty("Content-Type", contentType);
+		HttpDownload.identify(connection);
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(body.getBytes(charset));
 		}

@@ -249,4 +249,31 @@ public class Utils {
 	public static String timeStamp2Date(String seconds, String pattern) {
 		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
 	}
+
+	/** A price as the screens show it: at most two decimals, no trailing zeros (99.0 is "99", 49.50 is "49.5"). */
+	public static String getNum(double value) {
+		return new java.text.DecimalFormat("0.##").format(value);
+	}
+
+	/** A countdown of seconds as hours, minutes and seconds: 3725 is "01:02:05". */
+	public static String getSecToTime(int seconds) {
+		seconds = Math.max(seconds, 0);
+		return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	/** A countdown of milliseconds to the hundredth, with the days before it when there are some: "1天02:03:04.50". */
+	public static String getCountDown(long millis) {
+		millis = Math.max(millis, 0);
+		long days = millis / 86400000L;
+		String time = getSecToTime((int) (millis / 1000 % 86400)) + String.format(Locale.US, ".%02d", millis % 1000 / 10);
+		return days > 0 ? days + "天" + time : time;
+	}
+
+	/** A countdown of seconds, with the days before it when there are some: "2天03:04:05". */
+	public static String getCountDown2(int seconds) {
+		seconds = Math.max(seconds, 0);
+		int days = seconds / 86400;
+		String time = getSecToTime(seconds % 86400);
+		return days > 0 ? days + "天" + time : time;
+	}
 }

@@ -104,7 +104,7 @@ public class MemberZiXun3Dialog extends Dialog implements View.OnClickListener{
         LogUtil.print("FindNewFragment ", MINIPATH.replaceAll("&token=[^&]*", "&token=***"));
         req.path = MINIPATH;
 // 可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 }

@@ -9,6 +9,7 @@ import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
+import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.Utils;
@@ -23,6 +24,8 @@ public class NetWorkUtils {
 	private static final NetWorkUtils INSTANCE = new NetWorkUtils();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Context mContext;
+	/** The callback that the next call made without one answers (callback(...).getHasVipPrivilege()). */
+	private Callback<?> mCallback;
 
 	public interface Callback<T> {
 		void success(T response);
@@ -55,6 +58,18 @@ public class NetWorkUtils {
 	public void updateUserVipStatue(Callback<VipUserStatus> callback) {
 		get(mContext.getString(R.string.url_vip_status, ExamApplication.getAccountInfo().userId), VipUserStatus.class,
 				callback);
+	}
+
+	public NetWorkUtils callback(Callback<?> callback) {
+		mCallback = callback;
+		return this;
+	}
+
+	/** The user's VIP membership in the exam family, with the tiers on offer; answers the callback given before. */
+	@SuppressWarnings("unchecked")
+	public void getHasVipPrivilege() {
+		get(mContext.getString(R.string.url_vip_privilege, ExamApplication.getAccountInfo().userId,
+				ExamApplication.subjectParentId), VipPrivilegeRes.class, (Callback<VipPrivilegeRes>) mCallback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {

@@ -1,0 +1,13 @@
+package com.solvito.tiku.view;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * A short message over the screen.
+ */
+public class MyToast {
+	public static void show(Context context, String text, int duration) {
+		Toast.makeText(context, text, duration).show();
+	}
+}
