@@ -64,8 +64,14 @@ public class MemberActivityNewTest {
 	/** The centre as a caller opens it, once its prices are there. */
 	private static MemberActivityNew open(Intent intent) throws Exception {
 		MemberActivityNew activity = com.solvito.start.Screens.open(MemberActivityNew.class, intent);
-		waitFor(() -> pager(activity).getAdapter() != null);
+		waitForLoaded(activity);
 		return activity;
+	}
+
+	/** Waits for the prices and for the offer row (the last of the calls the centre makes as it opens). */
+	private static void waitForLoaded(Activity activity) throws Exception {
+		waitFor(() -> pager(activity).getAdapter() != null
+				&& activity.findViewById(R.id.vip_lijian_iv).getVisibility() == View.VISIBLE);
 	}
 
 	private static ViewPager pager(Activity activity) {
@@ -154,7 +160,7 @@ public class MemberActivityNewTest {
 		ActivityController<MemberActivityNew> controller = Robolectric.buildActivity(MemberActivityNew.class,
 				new Intent().putExtra("currentPosition", 2)).setup();
 		MemberActivityNew activity = controller.get();
-		waitFor(() -> pager(activity).getAdapter() != null);
+		waitForLoaded(activity);
 		assertEquals("178元开通", text(activity, R.id.buy_text));
 
 		activity.onBackPressed();
@@ -182,6 +188,10 @@ public class MemberActivityNewTest {
 		assertEquals(SecurePayResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("轻享会员3个月", result.getStringExtra("ordername"));
 		assertEquals("3个月", result.getStringExtra("time"));
+		waitFor(() -> ExamApplication.IsOldPeople); // the centre reloaded the membership: still none
+		assertEquals(0, ExamApplication.VipPrivilege.getUserVipLevel());
+		long settled = System.currentTimeMillis() + 1000; // and the balance and coupon, which redraw the panel
+		waitFor(() -> System.currentTimeMillis() > settled);
 	}
 
 	@Test
