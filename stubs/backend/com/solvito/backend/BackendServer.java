@@ -178,8 +178,10 @@ public class BackendServer {
                 return accounts.changeNickName(params.get("UserId"), params.get("NickName"));
             case "changesex":
                 return accounts.changeGender(params.get("UserId"), params.get("Gender"));
-            case "userinfo":
-                return accounts.userInfo(params.get("UserId"));
+            case "userinfo": // the profile, with the member centre's balance
+                JsonObject info = accounts.userInfo(params.get("UserId"));
+                info.add("UserInfo", VipBank.get().answer(path, params).get("UserInfo"));
+                return info;
             case "uploadimg":
                 return accounts.uploadImage(params.get("UserId"), params.get("Type"), params.get("Img"));
             case "version":
@@ -212,13 +214,25 @@ public class BackendServer {
                 return plans.paperAdConfig();
             case "studyplanshare":
                 return plans.share();
-            case "headmaster":
-                return plans.headMaster(params.get("MasterId"));
+            case "headmaster": // a study plan's head teacher by id, or the member centre's consultant by type
+                return params.containsKey("MasterType") ? VipBank.get().answer(path, params) : plans.headMaster(params.get("MasterId"));
             case "fuwufollow":
                 return plans.follows(params.get("UserId"));
             case "reportmeta":
             case "wechatstatistic":
                 return plans.report(params);
+            case "vipprivilege":
+            case "vipprices":
+            case "vipcoupon":
+            case "vipcouponaccept":
+            case "viporder":
+            case "vipcards":
+            case "vipcardconfig":
+            case "vipinviteconfig":
+            case "vipinvitecheck":
+            case "wenjuanconfig":
+            case "vipvisit":
+                return VipBank.get().answer(path, params);
             default:
                 return NOT_FOUND;
         }

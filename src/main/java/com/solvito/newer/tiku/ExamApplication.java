@@ -3,6 +3,7 @@ package com.solvito.newer.tiku;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+import com.solvito.newer.tiku.bean.VipToast;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.info.AccountInfo;
@@ -72,6 +74,16 @@ public class ExamApplication extends Application {
 	/** The tab the home opens on, and the tab of its library page. */
 	public static int SelectTab;
 	public static int wankuTab;
+	/** Whether the member centre offers the top tier (万能, level 8); the app is told elsewhere, else it stays hidden. */
+	public static boolean isVipWanNengShow;
+	/** How many exams the family has (the exam list sets it): a membership covers them all. */
+	public static int subjectNum;
+	/** Seconds left of the top tier's offer, for the member centre's buy sheet. */
+	public static long member_countDown;
+	/** The discount offer a prompt showed the user, which an order then claims (its Deduct). */
+	public static VipToast mVipToastInfo;
+	/** What a purchase screen hands back to its host when no result can be returned (a free order). */
+	public static Intent intent;
 	/** The contest the user was in before a make-up exam, and whether a make-up exam is on. */
 	public static int ExamFightIDMakeUpBK;
 	public static boolean isMakeupMock;

@@ -2,21 +2,27 @@ package com.solvito.tiku.json;
 
 import com.solvito.tiku.info.HeadMasterInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the head-teacher reply (url_GetHeadMaster): S 1 with MasterName and WeChat; null when the
- * server has none to give.
+ * Reads the consultant reply (url_HeadMaster_masterType): MasterName and WeChat when S is 1, else
+ * null.
  */
 public class HeadMasterParser {
-	public static HeadMasterInfo parse(String content) throws Exception {
-		JSONObject object = new JSONObject(content);
-		if (object.optInt("S") != 1) {
+	public static HeadMasterInfo parse(String content) {
+		try {
+			JSONObject json = new JSONObject(content);
+			if (json.optInt("S") != 1) {
+				return null;
+			}
+			HeadMasterInfo info = new HeadMasterInfo();
+			info.masterName = json.optString("MasterName");
+			info.weChat = json.optString("WeChat");
+			return info;
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return null;
 		}
-		HeadMasterInfo info = new HeadMasterInfo();
-		info.masterName = object.optString("MasterName");
-		info.weChat = object.optString("WeChat");
-		return info;
 	}
 }

@@ -6,13 +6,15 @@ import android.widget.Toast;
 import com.solvito.jiaoshi.R;
 
 /**
- * The toast of a task the user has just done, by the task's feature (its home-grid type): 24 is
- * starting a study plan.
+ * The toast of a task of the task centre that the user has just done, by the task's id (22: open a
+ * membership, 24: start a study plan).
  */
 public class RenWuToast {
-	public void shotToast(Activity activity, int type) {
-		if (type == 24) {
+	public void shotToast(Activity activity, int taskId) {
+		if (taskId == 24) {
 			Toast.makeText(activity, R.string.renwu_study_plan, Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, "任务完成", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -11,6 +11,7 @@ import com.solvito.newer.tiku.bean.MJCommentResponse;
 import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
 import com.solvito.newer.tiku.bean.TongGuanMiJuanResponse;
+import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.newer.tiku.scoreinquire.CourseScoreData;
 import com.solvito.tiku.http.HttpDownload;
@@ -26,6 +27,8 @@ public class NetWorkUtils {
 	private static final NetWorkUtils INSTANCE = new NetWorkUtils();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Context mContext = ExamApplication.getInstance();
+	/** The callback that the next call made without one answers (callback(...).getHasVipPrivilege()). */
+	private Callback<?> mCallback;
 
 	public interface Callback<T> {
 		void success(T response);
@@ -81,6 +84,18 @@ public class NetWorkUtils {
 	public void getCourseScores(int subjectId, Callback<CourseScoreData> callback) {
 		get(mContext.getString(R.string.url_course_scores, ExamApplication.getAccountInfo().userId, subjectId),
 				CourseScoreData.class, callback);
+	}
+
+	public NetWorkUtils callback(Callback<?> callback) {
+		mCallback = callback;
+		return this;
+	}
+
+	/** The user's VIP membership in the exam family, with the tiers on offer; answers the callback given before. */
+	@SuppressWarnings("unchecked")
+	public void getHasVipPrivilege() {
+		get(mContext.getString(R.string.url_vip_privilege, ExamApplication.getAccountInfo().userId,
+				ExamApplication.subjectParentId), VipPrivilegeRes.class, (Callback<VipPrivilegeRes>) mCallback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {
