@@ -147,6 +147,18 @@ public class BackendServer {
             case "coursescores":
                 return new ScoreBank().courseScores(papers.user(PaperBank.toInt(params.get("UserId"))),
                         papers.subject(PaperBank.toInt(params.get("SubjectId"))), params.get("SubjectId"));
+            case "trainbook": return LiveBank.of(data, papers).trainBook(params.get("SubjectId"));
+            case "trainbookcourse": return LiveBank.of(data, papers).trainBookCourse(params.get("SubjectId"), params.get("CourseId"));
+            case "course": return LiveBank.of(data, papers).course(params.get("WebcastCourseId"), params.get("Package"));
+            case "coursedetail": return LiveBank.of(data, papers).detail(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "instalments": return LiveBank.of(data, papers).instalments(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "coursebooks": return LiveBank.of(data, papers).books(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "agreement": return LiveBank.of(data, papers).agreement(params.get("WebcastCourseId"));
+            case "express": return LiveBank.of(data, papers).express(params.get("WebcastCourseId"));
+            case "saveaddress": return LiveBank.of(data, papers).saveAddress(params);
+            case "userinfo": return LiveBank.of(data, papers).userInfo(params.get("UserId"));
+            case "vipdiscount": return LiveBank.of(data, papers).vipDiscount(params.get("Type"));
+            case "chaptervideo": return LiveBank.of(data, papers).chapterVideo(params.get("VideoId"));
             default:
                 return NOT_FOUND;
         }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
+import com.solvito.newer.tiku.colorUi.widget.ColorTextView;
 
 /**
  * Base of the newer screens that hold fragments: a title bar with a back button and a right button
@@ -15,7 +16,7 @@ import com.solvito.jiaoshi.R;
  */
 public class BaseFragmentActivity extends FragmentActivity {
 	private TextView mTitle;
-	private TextView mRight;
+	private ColorTextView mRight;
 	private ViewGroup mContent;
 
 	@Override
@@ -23,7 +24,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_base);
 		mTitle = (TextView) findViewById(R.id.title_bar);
-		mRight = (TextView) findViewById(R.id.btn_right);
+		mRight = (ColorTextView) findViewById(R.id.btn_right);
 		mContent = (ViewGroup) findViewById(R.id.base_content);
 		findViewById(R.id.checked_left).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -44,7 +45,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/** The title bar's right button, hidden until a screen shows it. */
-	public TextView getbtn_right() {
+	public ColorTextView getbtn_right() {
 		return mRight;
 	}
 

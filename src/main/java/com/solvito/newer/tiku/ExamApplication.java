@@ -80,6 +80,10 @@ public class ExamApplication extends Application {
 	public static boolean goRefreshVedio;
 	public static boolean goRefreshHandout;
 	public static boolean goRefreshSyncExercise;
+	/** Whether the online consultation (XiaoNeng) entry is offered; it is not here. */
+	public static boolean RapeXiaoNeng;
+	/** The user's balance of yuanbao, which live-room gifts are paid with. */
+	public static int YuanbaoNumber;
 
 	private static ExamApplication instance;
 	private static AccountInfo accountInfo;
@@ -173,5 +177,19 @@ public class ExamApplication extends Application {
 	/** The name of the exam the user picked. */
 	public static String getExamSubjectName() {
 		return MySharedPreferences.getMySharedPreferences(getInstance()).getValue("isSlectExam", "");
+	}
+
+	/** The mobile number the account is bound to ("" when none). */
+	public static String getRegMobile() {
+		return accountInfo == null || accountInfo.regMobile == null ? "" : accountInfo.regMobile;
+	}
+
+	/** Whether the user used the one trial lesson of the course before signing its agreement. */
+	public static boolean getXiyieState(String webcastCourseId) {
+		return MySharedPreferences.getMySharedPreferences(instance).getbooleanValue("XiyieTrial" + webcastCourseId, false);
+	}
+
+	public static void setXiyieState(String webcastCourseId) {
+		MySharedPreferences.getMySharedPreferences(instance).setbooleanValue("XiyieTrial" + webcastCourseId, true);
 	}
 }

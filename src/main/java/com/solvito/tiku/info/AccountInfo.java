@@ -16,4 +16,12 @@ public class AccountInfo {
 	/** A guest account: some features ask it to log in first (TouristManager). */
 	public boolean isTourist;
 	public int notify_number;
+	/** The mobile number the account is bound to. */
+	public String regMobile;
+	/** Where the user's course books are sent (UserInfoParser): receiver, phone, province, city, address. */
+	public String ReceiveUserName = "";
+	public String ReceiveUserTel = "";
+	public int ProviceId;
+	public int CityId;
+	public String AddressDetail = "";
 }

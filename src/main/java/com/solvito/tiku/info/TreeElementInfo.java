@@ -10,7 +10,8 @@ public class TreeElementInfo {
 	private int examSiteId;
 	private String examSiteName;
 	private int realCount;
-	private int siteLevel;
+	/** 1: a top-level node; 2 and 3 below it. */
+	public int SiteLevel;
 	private int subjectId;
 	private int totalQuestions;
 	private int userRightCount;
@@ -23,7 +24,7 @@ public class TreeElementInfo {
 	private boolean lastSibling;
 	private TreeElementInfo parent;
 	private List<TreeElementInfo> childList;
-	private int buyState;
+	public int BuyState;
 	private int isFree;
 	private float chapterPrice;
 	private int isGuide;
@@ -47,6 +48,8 @@ public class TreeElementInfo {
 	private boolean isCurrent;
 	private int isBuyChapter;
 	private String lecturePdfUrl;
+	/** The height of the row's connecting line, once measured (-1: not yet). */
+	private int height = -1;
 
 	public void setExamFrequency(int examFrequency) {
 		this.examFrequency = examFrequency;
@@ -73,7 +76,7 @@ public class TreeElementInfo {
 	}
 
 	public void setSiteLevel(int siteLevel) {
-		this.siteLevel = siteLevel;
+		this.SiteLevel = siteLevel;
 	}
 
 	public void setSubjectId(int subjectId) {
@@ -125,11 +128,11 @@ public class TreeElementInfo {
 	}
 
 	public int getBuyState() {
-		return buyState;
+		return BuyState;
 	}
 
 	public void setBuyState(int buyState) {
-		this.buyState = buyState;
+		this.BuyState = buyState;
 	}
 
 	public void setIsFree(int isFree) {
@@ -270,5 +273,49 @@ public class TreeElementInfo {
 
 	public List<TreeElementInfo> getChildList() {
 		return childList;
+	}
+
+	public int getSiteLevel() {
+		return SiteLevel;
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public TreeElementInfo getParent() {
+		return parent;
+	}
+
+	public int getIsUpload() {
+		return isUpload;
+	}
+
+	public float getChapterSize() {
+		return chapterSize;
+	}
+
+	public String getLectureURL() {
+		return lectureURL;
+	}
+
+	public String getVideoId() {
+		return videoId;
+	}
+
+	public int getChapterCourseId() {
+		return chapterCourseId;
+	}
+
+	public int getLectureId() {
+		return lectureId;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
 	}
 }

@@ -21,6 +21,8 @@ public class LivePlayInfo implements Serializable {
 	private long dataStartTime;
 	private long dataEndTime;
 	private boolean vodLive;
+	/** The live room's page, for viewers without the live SDK. */
+	private String liveUrl;
 
 	public String getShortSlogan() {
 		return shortSlogan;
@@ -80,5 +82,9 @@ public class LivePlayInfo implements Serializable {
 
 	public void setVodLive(boolean vodLive) {
 		this.vodLive = vodLive;
+	}
+
+	public void setLiveUrl(String liveUrl) {
+		this.liveUrl = liveUrl;
 	}
 }

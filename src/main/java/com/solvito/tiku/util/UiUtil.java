@@ -1,5 +1,6 @@
 package com.solvito.tiku.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -8,5 +9,10 @@ import android.content.Context;
 public class UiUtil {
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/** The height of the screen the activity fills, status bar included. */
+	public static int getFullActivityHeight(Activity activity) {
+		return activity.getResources().getDisplayMetrics().heightPixels;
 	}
 }

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solvito.jiaoshi.R;
@@ -304,5 +310,43 @@ public class Utils {
 	/** A time given in seconds since 1970, in the pattern (for example "MM.dd HH:mm"). */
 	public static String timeStamp2Date(String seconds, String pattern) {
 		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
+	}
+
+	/** For pictures shown without a placeholder (the training book's top image). */
+	public static final DisplayImageOptions optionsnull = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).build();
+
+	public static boolean isNetConnected(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** "WIFI", "MOBILE", or "" without a network. */
+	public static String getNetworkType(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			return "";
+		}
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+	}
+
+	/** Whether the text is a mainland mobile number (11 digits starting with 1). */
+	public static boolean isPhone1(String text) {
+		return text != null && text.matches("1\\d{10}");
+	}
+
+	/** The picture scaled by the factor (0.4: 40% of its width and height). */
+	public static Bitmap small(Bitmap bitmap, double scale) {
+		Matrix matrix = new Matrix();
+		matrix.postScale((float) scale, (float) scale);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+
+	/** What the screen shows, as a picture. */
+	public static Bitmap captureScreen(Activity activity) {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 }

@@ -26,4 +26,9 @@ public class VipUtils {
 	public static int getVipLevelByPrivilege(int privilege) {
 		return 0;
 	}
+
+	/** The name of a VIP level. The names come with the member centre's tiers; until then every level is a "VIP会员". */
+	public static String getPrivilegeName(int level) {
+		return "VIP会员";
+	}
 }

@@ -12,6 +12,10 @@ import com.solvito.jiaoshi.R;
 public class MyDialog extends Dialog {
 	private final TextView mTip;
 
+	public MyDialog(Context context, int theme) {
+		this(context, theme, true);
+	}
+
 	public MyDialog(Context context, int theme, boolean cancelable) {
 		super(context, theme);
 		setContentView(R.layout.view_my_dialog);

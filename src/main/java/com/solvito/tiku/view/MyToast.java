@@ -10,4 +10,8 @@ public class MyToast {
 	public static void show(Context context, String text, int duration) {
 		Toast.makeText(context, text, duration).show();
 	}
+
+	public static void show(Context context, int textRes, int duration) {
+		Toast.makeText(context, textRes, duration).show();
+	}
 }

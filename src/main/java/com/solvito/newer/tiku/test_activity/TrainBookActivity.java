@@ -146,8 +146,8 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
     }
 
     /**
-     * Creates the adapters over empty lists. parseData later swaps in new lists, so the dividers
-     * keep their first, still-empty list references.
+     * Creates the adapters over empty lists. parseData later refills these same lists, which the
+     * dividers hold too.
      */
     private void initView() {
 
@@ -165,8 +165,7 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
         mVideoDataList = new ArrayList<>();
 
         mPaperRecycler.setLayoutManager(new LinearLayoutManager(this));
-        // The divider is given the list object that exists now. parseData assigns a new list to
-        // mPaperDataList, so the divider's list and the adapter's rows may no longer be the same.
+        // The divider is given the list object that exists now; parseData refills that object.
         mPaperRecycler.addItemDecoration(new PaperItemDivider(this, mPaperDataList));
         mPaperAdapter = new PaperAdapter(this, mPaperDataList);
         mPaperRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -302,9 +301,10 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
                 paperDataList.add(paperBody);
             }
 
-            // This replaces the list object, so the title holder's fold toggle reads the new list,
-            // while PaperItemDivider still holds the one from initView.
-            mPaperDataList = paperDataList;
+            // This refills the list object, so the title holder's fold toggle and PaperItemDivider
+            // read the new rows.
+            mPaperDataList.clear();
+            mPaperDataList.addAll(paperDataList);
             dataStruct.setPapers(mPaperDataList);
             mPaperAdapter.replace(mPaperDataList);
         }
@@ -336,7 +336,8 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
             }
 
             dataStruct.setVideoList(videoDataList);
-            mVideoDataList = videoDataList;
+            mVideoDataList.clear();
+            mVideoDataList.addAll(videoDataList);
             // When folded, only row 0, the title, is shown.
             mVideoAdapter.replace(mVideoAdapter.isUnfold() ? mVideoDataList : mVideoDataList.subList(0, 1));
         }
@@ -545,8 +546,8 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
 
     /**
      * Shown when the agreement is unsigned and the trial has not been used. Choosing trial plays
-     * the cell and records the trial for this course id, so the next click shows the sign-only
-     * dialog.
+     * the cell (a live cell in the live room) and records the trial for this course id, so the
+     * next click shows the sign-only dialog.
      */
     private void ShowXiyieFirstDialog(final TrainDataCell vcell) {
         String msg = "为保证你的权益请签署协议<br>你有1次试听机会";
@@ -564,7 +565,11 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
 
             @Override
             public void onLeftButton() {
-                StartVodVideo(vcell);
+                if (vcell.getCellType() == TrainDataCell.CELL_TYPE_CELL_LIVE_VIDEO_BODY) {
+                    startVideoActivity(vcell, vcell.getDefauleShowVideo() == 1);
+                } else {
+                    StartVodVideo(vcell);
+                }
                 ExamApplication.setXiyieState(mSignedAgreementInfo.WebcastCourseId);//试听标志
             }
         });

@@ -21,6 +21,11 @@ public class TouristManager {
 		void onClick();
 	}
 
+	/** A feature that needs an account (buying, a bought course). */
+	public static void onClick(Activity activity, int kind, int limit, ClickListener listener) {
+		onClick(activity, kind, limit, true, listener, -1);
+	}
+
 	/**
 	 * needLogin: whether a guest must log in first. The other arguments say which feature asks (its
 	 * kind, its limit, and the screen it was tapped on).

@@ -9,6 +9,7 @@ import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
+import com.solvito.newer.tiku.bean.VipDiscountRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.newer.tiku.scoreinquire.CourseScoreData;
 import com.solvito.tiku.http.HttpDownload;
@@ -24,6 +25,8 @@ public class NetWorkUtils {
 	private static final NetWorkUtils INSTANCE = new NetWorkUtils();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Context mContext = ExamApplication.getInstance();
+	/** The callback of the next call that is given none (the fluent form: callback(...).getX()). */
+	private Callback<?> mCallback;
 
 	public interface Callback<T> {
 		void success(T response);
@@ -62,6 +65,18 @@ public class NetWorkUtils {
 	public void getCourseScores(int subjectId, Callback<CourseScoreData> callback) {
 		get(mContext.getString(R.string.url_course_scores, ExamApplication.getAccountInfo().userId, subjectId),
 				CourseScoreData.class, callback);
+	}
+
+	public NetWorkUtils callback(Callback<?> callback) {
+		mCallback = callback;
+		return this;
+	}
+
+	/** The VIP discount on a kind of purchase, to the callback given before. */
+	@SuppressWarnings("unchecked")
+	public void getGetVipDiscountInfo(VipDiscountRes.VipDiscountType type) {
+		get(mContext.getString(R.string.url_GetVipDiscountInfo, type.name(), ExamApplication.getAccountInfo().userId),
+				VipDiscountRes.class, (Callback<VipDiscountRes>) mCallback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {

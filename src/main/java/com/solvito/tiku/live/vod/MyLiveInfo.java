@@ -8,6 +8,9 @@ import java.io.Serializable;
 public class MyLiveInfo implements Serializable {
 	public int QQOrWeChat;
 	public int HeadMasterId;
+	/** The order it was bought with, and whether books come with it by post. */
+	public String OrderNo;
+	public boolean HasExpress;
 	private String courseId;
 	private String curseName;
 	private int hasVideo;

@@ -23,6 +23,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
 		mContext = context;
 	}
 
+	/** Shows the items from the start. */
+	public RecyclerAdapter(Context context, List<T> list) {
+		mContext = context;
+		mList.addAll(list);
+	}
+
 	/** Shows the items instead of those shown before. */
 	public void replace(List<T> list) {
 		mList.clear();
