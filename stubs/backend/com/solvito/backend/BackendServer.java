@@ -178,9 +178,15 @@ public class BackendServer {
                 return accounts.changeNickName(params.get("UserId"), params.get("NickName"));
             case "changesex":
                 return accounts.changeGender(params.get("UserId"), params.get("Gender"));
-            case "userinfo": // the profile, with the member centre's balance
+            case "userinfo": // the profile, with the member centre's balance and the course books' address
                 JsonObject info = accounts.userInfo(params.get("UserId"));
                 info.add("UserInfo", VipBank.get().answer(path, params).get("UserInfo"));
+                JsonObject books = LiveBank.of(data, papers).userInfo(params.get("UserId")); // where the course books go
+                for (Map.Entry<String, JsonElement> field : books.entrySet()) {
+                    if (!info.has(field.getKey())) {
+                        info.add(field.getKey(), field.getValue());
+                    }
+                }
                 return info;
             case "uploadimg":
                 return accounts.uploadImage(params.get("UserId"), params.get("Type"), params.get("Img"));
@@ -233,6 +239,17 @@ public class BackendServer {
             case "wenjuanconfig":
             case "vipvisit":
                 return VipBank.get().answer(path, params);
+            case "trainbook": return LiveBank.of(data, papers).trainBook(params.get("SubjectId"));
+            case "trainbookcourse": return LiveBank.of(data, papers).trainBookCourse(params.get("SubjectId"), params.get("CourseId"));
+            case "course": return LiveBank.of(data, papers).course(params.get("WebcastCourseId"), params.get("Package"));
+            case "coursedetail": return LiveBank.of(data, papers).detail(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "instalments": return LiveBank.of(data, papers).instalments(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "coursebooks": return LiveBank.of(data, papers).books(params.get("WebcastCourseId"), params.get("CourseIds"));
+            case "agreement": return LiveBank.of(data, papers).agreement(params.get("WebcastCourseId"));
+            case "express": return LiveBank.of(data, papers).express(params.get("WebcastCourseId"));
+            case "saveaddress": return LiveBank.of(data, papers).saveAddress(params);
+            case "vipdiscount": return LiveBank.of(data, papers).vipDiscount(params.get("Type"));
+            case "chaptervideo": return LiveBank.of(data, papers).chapterVideo(params.get("VideoId"));
             default:
                 return NOT_FOUND;
         }

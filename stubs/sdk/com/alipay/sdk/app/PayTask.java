@@ -6,20 +6,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the billing service (Alipay's PayTask), which can't be reached here: every payment
- * answers as Alipay does when it can't reach its server (resultStatus 6002), so nothing is paid.
+ * Stand-in for the Alipay payment SDK (billing, which can't be had here): every payment answers
+ * as unfinished (resultStatus 6001, not paid). Only a test's own call may make it answer paid
+ * (9000), to reach what the app does after a purchase.
  */
 public class PayTask {
+    private static boolean sPaid;
 
-	public PayTask(Activity activity) {
-	}
+    public PayTask(Activity activity) {
+    }
 
-	/** Pays the order; the answer's resultStatus is "9000" only for a paid order. */
-	public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-		Map<String, String> result = new HashMap<>();
-		result.put("resultStatus", "6002");
-		result.put("memo", "网络连接出错");
-		result.put("result", "");
-		return result;
-	}
+    /** For tests only: whether payments succeed from now on. */
+    public static void answerPaid(boolean paid) {
+        sPaid = paid;
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<String, String>();
+        result.put("resultStatus", sPaid ? "9000" : "6001");
+        result.put("memo", sPaid ? "" : "支付未完成");
+        result.put("result", "");
+        return result;
+    }
 }

@@ -31,4 +31,9 @@ public class AccountInfo {
 	public String ProviceName;
 	public String CityName;
 	public String AddressDetail;
+	/** Where the user's course books are sent (UserInfoParser): receiver, phone, province, city. */
+	public String ReceiveUserName = "";
+	public String ReceiveUserTel = "";
+	public int ProviceId;
+	public int CityId;
 }

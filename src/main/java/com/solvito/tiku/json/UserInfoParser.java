@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Reads the user info reply (url_getuserinfo) into the logged-in account and saves it: nickname,
- * gender, wealth score, experience and level, VIP level, portrait, mobile and mail address.
+ * gender, wealth score, experience and level, VIP level, portrait, mobile, mail address and where
+ * the user's course books are sent.
  */
 public class UserInfoParser {
 	public static boolean parser(String data) throws JSONException {
@@ -31,7 +32,11 @@ public class UserInfoParser {
 		account.regMobile = json.optString("Mobile");
 		account.ProviceName = json.optString("Province");
 		account.CityName = json.optString("City");
-		account.AddressDetail = json.optString("Address");
+		account.AddressDetail = json.has("AddressDetail") ? json.optString("AddressDetail") : json.optString("Address");
+		account.ReceiveUserName = json.optString("ReceiveUserName");
+		account.ReceiveUserTel = json.optString("ReceiveUserTel");
+		account.ProviceId = json.optInt("ProviceId");
+		account.CityId = json.optInt("CityId");
 		ExamApplication.setAccountInfo(account);
 		return true;
 	}

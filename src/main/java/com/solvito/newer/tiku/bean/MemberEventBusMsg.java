@@ -12,6 +12,10 @@ public class MemberEventBusMsg {
 		this.type = type;
 	}
 
+	public MemberEventBusMsg(int type) {
+		this.type = type;
+	}
+
 	public int getType() {
 		return type;
 	}

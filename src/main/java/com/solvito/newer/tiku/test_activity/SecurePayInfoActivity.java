@@ -1,7 +1,7 @@
 package com.solvito.newer.tiku.test_activity;
 
-import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,51 +15,55 @@ import java.text.DecimalFormat;
 import java.util.Map;
 
 /**
- * The pay screen: the order the caller sends (title, subjects, term, price with its sale discount),
- * paid through the billing service; it returns RESULT_OK only when the billing service says paid.
+ * The order to pay: what is bought (DisplayTitle), for how long, and the price (Price, less the
+ * SaleDiscount when one is given); paying hands it to Alipay. A paid order returns RESULT_OK to the
+ * caller; otherwise the screen stays with a note.
  */
 public class SecurePayInfoActivity extends BaseActivity {
-	private static final String PAID = "9000";
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_secure_pay_info);
 		setTitle("确认订单");
-		final Intent intent = getIntent();
-		double price = intent.getDoubleExtra("Price", 0);
-		double discount = intent.getDoubleExtra("SaleDiscount", 0);
-		final String amount = new DecimalFormat("0.00").format(discount > 0 ? price * discount : price);
-		String term = intent.getStringExtra("duration") != null ? intent.getStringExtra("duration")
-				: intent.getStringExtra("ExpireDesc");
-		((TextView) findViewById(R.id.text_pay_title)).setText(intent.getStringExtra("DisplayTitle"));
-		((TextView) findViewById(R.id.text_pay_subjects)).setText(intent.getStringExtra("nameStr"));
-		((TextView) findViewById(R.id.text_pay_term)).setText("有效期：" + term);
-		((TextView) findViewById(R.id.text_pay_amount)).setText("￥" + amount);
-		findViewById(R.id.button_pay).setOnClickListener(new View.OnClickListener() {
+		((TextView) findViewById(R.id.tv_pay_title)).setText(getIntent().getStringExtra("DisplayTitle"));
+		((TextView) findViewById(R.id.tv_pay_detail)).setText(details());
+		((TextView) findViewById(R.id.tv_pay_price)).setText("￥" + new DecimalFormat("0.00").format(price()));
+		findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				pay("ItemType=" + intent.getIntExtra("ItemType", 0) + "&PaperId=" + intent.getIntExtra("PaperId", 0)
-						+ "&SubjectIds=" + intent.getStringExtra("SubjectIds") + "&TotalAmount=" + amount);
+				pay();
 			}
 		});
 	}
 
-	private void pay(final String orderInfo) {
-		showLoading();
+	/** What the order covers, a line each. */
+	protected String details() {
+		String duration = getIntent().getStringExtra("duration");
+		return TextUtils.isEmpty(duration) ? "" : "有效期：" + duration;
+	}
+
+	protected double price() {
+		double price = getIntent().getDoubleExtra("Price", 0);
+		double discount = getIntent().getDoubleExtra("SaleDiscount", 0);
+		return discount > 0 && discount < 1 ? price * discount : price;
+	}
+
+	private void pay() {
+		final String order = "subject=" + getIntent().getStringExtra("DisplayTitle") + "&total_amount="
+				+ new DecimalFormat("0.00").format(price());
 		Utils.executeTask(new Runnable() {
 			@Override
 			public void run() {
-				final Map<String, String> result = new PayTask(SecurePayInfoActivity.this).payV2(orderInfo, true);
+				final Map<String, String> result = new PayTask(SecurePayInfoActivity.this).payV2(order, true);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						hideLoading();
-						if (PAID.equals(result.get("resultStatus"))) {
+						if ("9000".equals(result.get("resultStatus"))) {
+							MyToast.show(SecurePayInfoActivity.this, "支付成功", 1000);
 							setResult(RESULT_OK);
 							finish();
 						} else {
-							MyToast.show(SecurePayInfoActivity.this, "支付未完成：" + result.get("memo"), 0);
+							MyToast.show(SecurePayInfoActivity.this, result.get("memo"), 1000);
 						}
 					}
 				});

@@ -1,5 +1,8 @@
 package com.solvito.newer.tiku.util;
 
+import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.tiku.util.Utils;
+
 import java.util.Calendar;
 
 /**
@@ -12,5 +15,10 @@ public class BaseUtils {
 		calendar.clear();
 		calendar.set(year, month - 1, 1);
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
+	/** The status bar's height in pixels. */
+	public static int getStatusBarHeight() {
+		return Utils.getStatusBarHeight(ExamApplication.getInstance());
 	}
 }

@@ -12,6 +12,7 @@ import com.solvito.newer.tiku.bean.MKHistoryResponse;
 import com.solvito.newer.tiku.bean.RankListResponse;
 import com.solvito.newer.tiku.bean.TongGuanMiJuanResponse;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
+import com.solvito.newer.tiku.bean.VipDiscountRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
 import com.solvito.newer.tiku.scoreinquire.CourseScoreData;
 import com.solvito.tiku.http.HttpDownload;
@@ -96,6 +97,13 @@ public class NetWorkUtils {
 	public void getHasVipPrivilege() {
 		get(mContext.getString(R.string.url_vip_privilege, ExamApplication.getAccountInfo().userId,
 				ExamApplication.subjectParentId), VipPrivilegeRes.class, (Callback<VipPrivilegeRes>) mCallback);
+	}
+
+	/** The VIP discount on a kind of purchase, to the callback given before. */
+	@SuppressWarnings("unchecked")
+	public void getGetVipDiscountInfo(VipDiscountRes.VipDiscountType type) {
+		get(mContext.getString(R.string.url_GetVipDiscountInfo, type.name(), ExamApplication.getAccountInfo().userId),
+				VipDiscountRes.class, (Callback<VipDiscountRes>) mCallback);
 	}
 
 	private <T> void get(final String url, final Class<T> type, final Callback<T> callback) {

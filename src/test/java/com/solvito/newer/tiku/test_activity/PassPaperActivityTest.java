@@ -135,7 +135,7 @@ public class PassPaperActivityTest {
 		final SecurePayInfoActivity payScreen = open(SecurePayInfoActivity.class, pay);
 		assertTrue(shows(payScreen, "￥99.00"));
 		tap(payScreen, "立即支付");
-		waitFor(() -> "支付未完成：网络连接出错".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(payScreen.isFinishing());
 
 		controller.pause().resume(); // back on the page, which asks again: the product is still for sale

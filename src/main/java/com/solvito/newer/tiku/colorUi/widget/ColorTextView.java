@@ -1,31 +1,46 @@
 package com.solvito.newer.tiku.colorUi.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 /**
- * A text whose colour and icon come from the theme's attributes (R.attr.new_*), so they follow the
- * day or night theme.
+ * A text whose colour, background and right icon are given as theme attributes of the day/night
+ * colour scheme (R.attr.new_*), so they follow the theme.
  */
 public class ColorTextView extends TextView {
+	public ColorTextView(Context context) {
+		super(context);
+	}
+
 	public ColorTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** The text colour of the theme attribute attr. */
 	public void setColorResource(int attr) {
-		TypedValue value = new TypedValue();
-		getContext().getTheme().resolveAttribute(attr, value, true);
-		setTextColor(value.data);
+		ColorStateList colors = ThemeAttr.colors(getContext(), attr);
+		if (colors != null) {
+			setTextColor(colors);
+		}
 	}
 
-	/** The drawable of the theme attribute attr, right of the text. */
+	public void setBackResource(int attr) {
+		Drawable background = ThemeAttr.drawable(getContext(), attr);
+		if (background != null) {
+			setBackground(background);
+		}
+	}
+
+	/** Shows the text with the icon at its right (a title bar button given an icon is shown). */
 	public void setDrawRight(int attr) {
-		TypedArray array = getContext().obtainStyledAttributes(new int[] {attr});
-		setCompoundDrawablesWithIntrinsicBounds(null, null, array.getDrawable(0), null);
-		array.recycle();
+		Drawable icon = ThemeAttr.drawable(getContext(), attr);
+		if (icon != null) {
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+			setCompoundDrawables(null, null, icon, null);
+			setVisibility(View.VISIBLE);
+		}
 	}
 }

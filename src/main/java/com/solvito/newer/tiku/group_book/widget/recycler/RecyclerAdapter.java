@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 /**
  * A list whose rows are holders that inject their views: the row's layout is its view type, and
- * replace() refills the list.
+ * replace() shows another list.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapter.CustomViewHolder<T>> {
 	protected final Context mContext;
-	private final List<T> mList;
+	private List<T> mList;
 
 	public RecyclerAdapter(Context context) {
 		this(context, new ArrayList<T>());
@@ -29,12 +29,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
 		mList = list;
 	}
 
-	/** Shows the items instead of those shown before. */
+	/** Shows the items of this list instead of those shown before (the caller's list itself). */
 	public void replace(List<T> list) {
-		mList.clear();
-		if (list != null) {
-			mList.addAll(list);
-		}
+		mList = list == null ? new ArrayList<T>() : list;
 		notifyDataSetChanged();
 	}
 
