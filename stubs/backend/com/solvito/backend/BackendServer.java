@@ -233,6 +233,14 @@ public class BackendServer {
             case "wenjuanconfig":
             case "vipvisit":
                 return VipBank.get().answer(path, params);
+            case "vipzones":
+                return VipAreaBank.get().zones(params.get("SubjectParentId"));
+            case "vipzonecourses":
+                return VipAreaBank.get().courses(params.get("ZoneId"));
+            case "vipzonecourse":
+                return VipAreaBank.get().play(params.get("Id"));
+            case "orderlist":
+                return new OrderBank(miJuan).list(params.get("UserId"));
             default:
                 return NOT_FOUND;
         }

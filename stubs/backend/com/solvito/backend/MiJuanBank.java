@@ -37,7 +37,8 @@ import java.util.zip.DeflaterOutputStream;
 class MiJuanBank {
     private static final int TOP_COMMENTS = 2;
     private final JsonObject seed;
-    private final JsonArray orders;
+    /** The secret papers ordered (OrderBank lists them with the user's orders). */
+    final JsonArray orders;
     private final JsonArray vouchers;
 
     MiJuanBank() {
@@ -91,6 +92,16 @@ class MiJuanBank {
         return product;
     }
 
+    /** The paper's product as seeded (name, prices, expiry), or null. */
+    JsonObject paper(int paperId) {
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("products").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("TongGuanMiJuanId").getAsInt() == paperId) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A page (from 0) of the paper's comments; empty past the last. */
     JsonObject comments(String paperId, String pageIndex, String pageSize) {
         JsonArray all = comments(toInt(paperId));
@@ -131,8 +142,11 @@ class MiJuanBank {
                     && !voucher.get("IsUsed").getAsBoolean()) {
                 voucher.addProperty("IsUsed", true);
                 JsonObject order = new JsonObject();
+                order.addProperty("OrderNo", "MJ" + (700000 + orders.size() + 1));
+                order.addProperty("OrderDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
                 order.addProperty("UserId", toInt(userId));
                 order.addProperty("TongGuanMiJuanId", toInt(paperId));
+                order.addProperty("Voucher", true); // the voucher pays it all
                 orders.add(order);
                 JsonObject reply = success("MsgCode");
                 reply.addProperty("MsgCode", 1);

@@ -289,6 +289,9 @@ class VipBank {
         order.addProperty("OrderNo", "VIP" + (100000 + orders.size() + 1));
         order.addProperty("UserId", Integer.parseInt(user));
         order.addProperty("OrderName", tierName + option.get("PriceTypeString").getAsString());
+        order.addProperty("OrderDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CHINA).format(new Date()));
+        order.addProperty("LevelName", tierName);
+        order.add("Duration", option.get("PriceTypeString"));
         order.addProperty("VipLevel", level);
         order.addProperty("PriceType", type);
         order.addProperty("OrderSource", PaperBank.toInt(params.get("OrderSource")));

@@ -11,7 +11,9 @@ import android.widget.EditText;
 
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.test_activity.LoginNewActivity;
+import com.solvito.newer.tiku.util.NetWorkUtils;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.util.MySharedPreferences;
@@ -33,6 +35,21 @@ public class Screens {
 		ExamApplication.setAccountInfo(account);
 		MySharedPreferences.getMySharedPreferences(RuntimeEnvironment.getApplication()).setValue(userId + "_600",
 				new HttpDownload("http://localhost:8765/api/subjects?SubjectParentId=600").getContent());
+	}
+
+	/** The user's membership and the tiers on offer, loaded as the member centre loads them (ExamApplication.VipPrivilege). */
+	public static void loadMembership() throws Exception {
+		NetWorkUtils.getInstance().callback(new NetWorkUtils.Callback<VipPrivilegeRes>() {
+			@Override
+			public void success(VipPrivilegeRes response) {
+				ExamApplication.VipPrivilege = response;
+			}
+
+			@Override
+			public void failed(String message) {
+			}
+		}).getHasVipPrivilege();
+		waitFor(() -> ExamApplication.VipPrivilege != null);
 	}
 
 	/** Logs in on the login screen as a user would: the screen it opened next, or null after its toast. */

@@ -4,14 +4,15 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
 
 /**
- * Base of the newer screens that hold fragments: a title bar with a back button and a right button
- * above the screen's own layout.
+ * Base of the newer screens that hold fragments: a title bar with a back button, a right button and
+ * a task icon above the screen's own layout.
  */
 public class BaseFragmentActivity extends FragmentActivity {
 	private TextView mTitle;
@@ -28,10 +29,27 @@ public class BaseFragmentActivity extends FragmentActivity {
 		findViewById(R.id.checked_left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finish();
-				overridePendingTransition(R.anim.animation, R.anim.animation_right_out);
+				onBackTopPressed();
 			}
 		});
+	}
+
+	/** The title bar's back button. */
+	public void onBackTopPressed() {
+		finish();
+		overridePendingTransition(R.anim.animation, R.anim.animation_right_out);
+	}
+
+	/** The head of the screen of that number: 8 is the "mine" screen (我的). */
+	public void setHeadLine(int line) {
+		if (line == 8) {
+			setTitle("我的");
+		}
+	}
+
+	/** The title bar's task icon, hidden until a screen shows it. */
+	public ImageView getRenwuIv() {
+		return (ImageView) findViewById(R.id.renwu_iv);
 	}
 
 	/** Puts the screen's own layout below the title bar. */

@@ -50,8 +50,12 @@ public class ExamApplication extends Application {
 	public static boolean buyState;
 	public static String startTag;
 	public static int subjectParentId = VersionConfig.getSubjectParent();
-	/** The exam family's name, in the study reminders' title. */
+	/** The exam family's name, in the study reminders' title; and its name before the user last switched exams. */
 	public static String subjectParentName = "";
+	public static String presubjectParentName = "";
+	/** Whether the "mine" screen shows the task icon, and whether the user signed in to today's tasks (a still icon, else an animated one). */
+	public static boolean isShowRenWu;
+	public static boolean isRenWuSign;
 	/** Daily mock and live state that the reminders and the home grid check. */
 	public static boolean IsOldPeople;
 	public static boolean HadEntry;

@@ -462,6 +462,12 @@ public class MainActivity extends SlidingFragmentActivity {
             (new ContentTypeRunnable(slidingMenuEaxmListInfo.getSubjectID(), slidingMenuEaxmListInfo.getSubjectID()));
     }
 
+    /** The exam was switched on another screen (MineActivity): the grid of the exam now chosen loads again. */
+    public void changeSubjectType() {
+        int subjectId = ExamApplication.getAccountInfo().subjectId;
+        Utils.executeTask(new ContentTypeRunnable(subjectId, subjectId));
+    }
+
     public void initBuyString() {
         String buyString = MySharedPreferences.getMySharedPreferences(MainActivity.this).getValue(
                 "BuyMenuString" + ExamApplication.getAccountInfo().subjectId, "");

@@ -28,4 +28,13 @@ public class VersionConfig {
 	public static String[] getShareIds() {
 		return new String[] {"qq_app_id", "weibo_app_key", Keys.APP_ID};
 	}
+
+	/** The WeChat subscribe message this build asks for: its scene and template (placeholders, as the app id). */
+	public static int getScene() {
+		return 1000;
+	}
+
+	public static String getTemplateID() {
+		return "wechat_template_id";
+	}
 }

@@ -15,7 +15,9 @@ public class AccountInfo {
 	public String displayTitle;
 	/** A guest account: some features ask it to log in first (TouristManager). */
 	public boolean isTourist;
+	/** The unread notices and system messages, as the server last counted them. */
 	public int notify_number;
+	public int msg_number;
 	/** The profile (UserInfoParser): gender 0 female, 1 male; wealth score, experience and its level. */
 	public int userGender;
 	public int userScore;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.colorUi.widget.ColorTextView;
-import com.solvito.tiku.view.MyListView;
+import com.solvito.newer.tiku.view.MyListView;
 import com.solvito.tiku.view.MyToast;
 import com.gensee.room.RtSdk;
 import com.gensee.taskret.OnTaskRet;

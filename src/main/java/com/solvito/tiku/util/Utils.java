@@ -167,6 +167,12 @@ public class Utils {
 		input.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
 	}
 
+	/** Hides the keyboard, if it is up, of the screen's window. */
+	public static void hideSoftInputFromWindow(Activity activity) {
+		InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		input.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+	}
+
 	/** A content:// address of the app's file that other apps (camera, installer) may open. */
 	public static Uri getUriForFile(Context context, File file) {
 		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);

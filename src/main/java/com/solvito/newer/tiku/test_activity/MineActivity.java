@@ -17,6 +17,7 @@ import com.solvito.newer.tiku.bean.RenWuEventBusMsg;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.test_fragment.MineFragment;
 import com.solvito.newer.tiku.util.NetWorkUtils;
+import com.solvito.tiku.activity.MainActivity;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.AccountInfo;
@@ -131,9 +132,9 @@ public class MineActivity extends BaseFragmentActivity {
             if (!ExamApplication.subjectParentName.equals(ExamApplication.presubjectParentName)) {
                 MyToast.show(this, "已切换到" + ExamApplication.subjectParentName + "考试", Toast.LENGTH_LONG);
             }
-            // HomeActivity may be gone, so its static handle is checked first.
-            if (HomeActivity.SActivity != null) {
-                HomeActivity.SActivity.changeSubjectType();
+            // The main window may be gone, so its static handle is checked first.
+            if (MainActivity.SActivity != null) {
+                MainActivity.SActivity.changeSubjectType();
             }
             Utils.executeTask(new TotalNotify());
             refreshVip();

@@ -13,6 +13,9 @@ import com.solvito.newer.tiku.bean.RankListResponse;
 import com.solvito.newer.tiku.bean.TongGuanMiJuanResponse;
 import com.solvito.newer.tiku.bean.VipPrivilegeRes;
 import com.solvito.newer.tiku.bean.VipUserStatus;
+import com.solvito.newer.tiku.bean.VipZoneDetailInfo;
+import com.solvito.newer.tiku.bean.VipZoneDetailResponse;
+import com.solvito.newer.tiku.bean.VipZoneResponse;
 import com.solvito.newer.tiku.scoreinquire.CourseScoreData;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.Utils;
@@ -84,6 +87,52 @@ public class NetWorkUtils {
 	public void getCourseScores(int subjectId, Callback<CourseScoreData> callback) {
 		get(mContext.getString(R.string.url_course_scores, ExamApplication.getAccountInfo().userId, subjectId),
 				CourseScoreData.class, callback);
+	}
+
+	/**
+	 * Answers a call the way an Rx observer is told: onNext with the bean, then onComplete; or onError
+	 * alone. A screen overrides what it needs.
+	 */
+	public static class HttpObserverImpl<T> {
+		public void onNext(T response) {
+		}
+
+		public void onError(Throwable e) {
+		}
+
+		public void onComplete() {
+		}
+	}
+
+	/** The VIP area's zones of the exam family. */
+	public void getVipZone(HttpObserverImpl<VipZoneResponse> observer) {
+		get(context().getString(R.string.url_vip_zone, ExamApplication.subjectParentId), VipZoneResponse.class, observer);
+	}
+
+	/** The courses of a VIP area zone. */
+	public void getVipZoneDetail(HttpObserverImpl<VipZoneDetailResponse> observer, int zoneId) {
+		get(context().getString(R.string.url_vip_zone_detail, zoneId), VipZoneDetailResponse.class, observer);
+	}
+
+	/** Tells the server that the user plays a course of a VIP area zone. */
+	public void getVipZoneDetailInfo(HttpObserverImpl<VipZoneDetailInfo> observer, int courseId) {
+		get(context().getString(R.string.url_vip_zone_detail_info, courseId, ExamApplication.getAccountInfo().userId),
+				VipZoneDetailInfo.class, observer);
+	}
+
+	private <T> void get(String url, Class<T> type, final HttpObserverImpl<T> observer) {
+		get(url, type, new Callback<T>() {
+			@Override
+			public void success(T response) {
+				observer.onNext(response);
+				observer.onComplete();
+			}
+
+			@Override
+			public void failed(String message) {
+				observer.onError(new Exception(message));
+			}
+		});
 	}
 
 	public NetWorkUtils callback(Callback<?> callback) {

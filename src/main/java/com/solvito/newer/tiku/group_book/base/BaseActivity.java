@@ -10,9 +10,9 @@ import com.solvito.tiku.view.MyDialog;
 import butterknife.ButterKnife;
 
 /**
- * Base of the screens that lay out their own head: the screen takes its extras (initArgs; a screen
- * without what it needs ends), shows its layout with its views injected (initWidget), then loads
- * (initData); a waiting dialog while it loads.
+ * Base of the screens that lay out their own head: the screen sets up its window (initWindow), takes
+ * its extras (initArgs; a screen without what it needs ends), shows its layout with its views
+ * injected (initWidget), then loads (initData); a waiting dialog while it loads.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 	private MyDialog mLoading;
@@ -20,6 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		initWindow();
 		Bundle extras = getIntent().getExtras();
 		if (!initArgs(extras == null ? new Bundle() : extras)) {
 			finish();
@@ -31,6 +32,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	protected abstract int getContentLayoutId();
+
+	/** Sets up the window before the screen shows anything. */
+	protected void initWindow() {
+	}
 
 	/** Takes the screen's extras; false when the screen can't show without them. */
 	protected boolean initArgs(Bundle bundle) {
