@@ -250,6 +250,14 @@ public class BackendServer {
             case "saveaddress": return LiveBank.of(data, papers).saveAddress(params);
             case "vipdiscount": return LiveBank.of(data, papers).vipDiscount(params.get("Type"));
             case "chaptervideo": return LiveBank.of(data, papers).chapterVideo(params.get("VideoId"));
+            case "vipzones":
+                return VipAreaBank.get().zones(params.get("SubjectParentId"));
+            case "vipzonecourses":
+                return VipAreaBank.get().courses(params.get("ZoneId"));
+            case "vipzonecourse":
+                return VipAreaBank.get().play(params.get("Id"));
+            case "orderlist":
+                return new OrderBank(miJuan).list(params.get("UserId"));
             default:
                 return NOT_FOUND;
         }

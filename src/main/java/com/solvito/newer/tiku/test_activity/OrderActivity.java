@@ -20,7 +20,7 @@ import butterknife.InjectView;
 
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.BaseActivity;
-import com.solvito.newer.tiku.view.MyListView;
+import com.solvito.tiku.view.MyListView;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.OrderInfo;
 import com.solvito.tiku.info.OrderItemInfo;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solvito.jiaoshi.R;
-import com.solvito.newer.tiku.view.MyListView;
+import com.solvito.tiku.view.MyListView;
 
 public class OrderDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OrderDetailActivity target, Object source) {

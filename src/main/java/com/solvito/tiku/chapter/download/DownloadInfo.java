@@ -1,11 +1,15 @@
 package com.solvito.tiku.chapter.download;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A chapter video or handout to download: the chapter (video id, handout id and address, name,
  * size in KB, exam site and its top-level site, exam), and, once queued, its progress (percent and
- * text), its state (DownloadDataSet.STATE_*) and when it was queued.
+ * text), its state (DownloadDataSet.STATE_*) and when it was queued; or a course video handed to
+ * the player, with its size.
  */
-public class DownloadInfo {
+public class DownloadInfo implements Parcelable {
 	private String videoId = "";
 	private int chapterCourseId;
 	private int handoutId;
@@ -19,6 +23,8 @@ public class DownloadInfo {
 	private String progressText;
 	private int state;
 	private long time;
+	/** The video's size as the course lists show it (the player's list). */
+	private String videoSize;
 
 	public DownloadInfo() {
 	}
@@ -33,6 +39,13 @@ public class DownloadInfo {
 		this.siteId = siteId;
 		this.parentSiteId = parentSiteId;
 		this.subjectId = subjectId;
+	}
+
+	/** A course video handed to the player (CCPlayChapterActivity's "CCDownloadInfoList"). */
+	public DownloadInfo(String videoId, int chapterCourseId, int lectureId, String lectureUrl, String title,
+			int examSiteId, int parentSiteId, int subjectId, String videoSize) {
+		this(videoId, chapterCourseId, lectureId, lectureUrl, title, examSiteId, parentSiteId, subjectId);
+		this.videoSize = videoSize;
 	}
 
 	public DownloadInfo(String videoId, int progress, String progressText, int state, String name, int chapterCourseId,
@@ -133,4 +146,35 @@ public class DownloadInfo {
 	public void setState(int state) {
 		this.state = state;
 	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(videoId);
+		out.writeInt(chapterCourseId);
+		out.writeInt(handoutId);
+		out.writeString(handoutURL);
+		out.writeString(name);
+		out.writeInt(siteId);
+		out.writeInt(parentSiteId);
+		out.writeInt(subjectId);
+		out.writeString(videoSize);
+	}
+
+	public static final Creator<DownloadInfo> CREATOR = new Creator<DownloadInfo>() {
+		@Override
+		public DownloadInfo createFromParcel(Parcel in) {
+			return new DownloadInfo(in.readString(), in.readInt(), in.readInt(), in.readString(), in.readString(),
+					in.readInt(), in.readInt(), in.readInt(), in.readString());
+		}
+
+		@Override
+		public DownloadInfo[] newArray(int size) {
+			return new DownloadInfo[size];
+		}
+	};
 }
