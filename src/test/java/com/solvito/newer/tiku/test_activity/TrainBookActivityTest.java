@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvito.backend.BackendServer;
+import com.solvito.start.AppStart;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.live_activity.PlayerLiveActivity;
 import com.solvito.tiku.live.LivePlayInfo;
@@ -68,6 +69,13 @@ public class TrainBookActivityTest {
 		assertEquals(299.0, pay.getDoubleExtra("Price", 0), 0.001);
 	}
 
+	/** The dialog that shows the text, once the server's answer brought it up. */
+	private static View dialogWith(final String text) throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
 	@Test
 	public void aBoughtBundleOpensItsPapers_aLiveRowGoesThroughTheAgreementTrialToTheLiveRoom() throws Exception {
 		TrainBookActivity book = openBook(6002);
@@ -80,14 +88,14 @@ public class TrainBookActivityTest {
 
 		tap(book, "密训直播课");
 		tap(book, "吴老师 - 教育知识与能力串讲"); // live now; the agreement is not signed: one trial
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试听");
+		tap(dialogWith("试听"), "试听");
 		Intent room = nextStarted();
 		assertEquals(PlayerLiveActivity.class.getName(), room.getComponent().getClassName());
 		LivePlayInfo info = (LivePlayInfo) room.getSerializableExtra("liveinfo");
 		assertEquals("教育知识与能力串讲", info.getShortSlogan());
 
 		tap(book, "吴老师 - 教育知识与能力串讲"); // the trial is used: only signing is offered
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签署");
+		tap(dialogWith("签署"), "签署");
 		Intent agreement = nextStarted();
 		assertEquals(WebviewActivity.class.getName(), agreement.getComponent().getClassName());
 		assertEquals("502", agreement.getStringExtra("WebcastCourseId"));
@@ -98,7 +106,7 @@ public class TrainBookActivityTest {
 		final TrainBookActivity book = openBook(6002);
 		tap(book, "密训直播课");
 		tap(book, "吴老师 - 教育知识与能力精讲");
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试听");
+		tap(dialogWith("试听"), "试听");
 		Intent player = waitForNextStarted();
 		assertEquals(PlayerSingleVodActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals("live.courses.example/80020001", player.getStringExtra("play_param"));
@@ -110,7 +118,7 @@ public class TrainBookActivityTest {
 		final TrainBookActivity book = openBook(6002);
 		tap(book, "密训直播课");
 		tap(book, "郑老师 - 教育法规速记"); // no session number
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "试听");
+		tap(dialogWith("试听"), "试听");
 		waitFor(() -> "请检查参数".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(nextStarted());
 	}
