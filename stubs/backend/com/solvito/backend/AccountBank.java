@@ -6,17 +6,13 @@ import static com.solvito.backend.BackendServer.success;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solvito.tiku.util.TripleDES;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +34,7 @@ class AccountBank {
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     AccountBank(JsonObject seed) {
-        try {
-            accounts = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/accounts.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        accounts = BackendServer.seed("accounts.json");
         users = seed.getAsJsonArray("users");
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -45,11 +46,13 @@ public class BackendServer {
     private final AccountBank accounts;
     /** The secret papers, their orders and the users' vouchers. */
     private final MiJuanBank miJuan = new MiJuanBank();
+    /** The users' official exam scores. */
+    private final ScoreBank scores = new ScoreBank();
     /** The study plans and the study plan screen's configs. */
     final StudyPlanBank plans;
     private HttpServer server;
 
-    BackendServer(JsonObject data) throws IOException {
+    BackendServer(JsonObject data) {
         this.data = data;
         this.papers = new PaperBank(data);
         this.accounts = new AccountBank(data);
@@ -57,11 +60,20 @@ public class BackendServer {
         papers.plans = plans;
     }
 
+    /** A seed file of stubs/backend, read as JSON. */
+    static JsonObject seed(String file) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend", file)),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Starts the server on PORT once per JVM, with the seed data; later calls return the same one. */
     public static synchronized BackendServer start() throws IOException {
         if (running == null) {
-            String seed = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
-            BackendServer backend = new BackendServer(JsonParser.parseString(seed).getAsJsonObject());
+            BackendServer backend = new BackendServer(seed("seed.json"));
             backend.server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
             backend.server.createContext("/api/", backend::handle);
             backend.server.createContext("/pictures/", backend.accounts::picture);
@@ -170,7 +182,7 @@ public class BackendServer {
             case "tg2detail":
                 return new MockBank(data, papers).challenge(params.get("SubjectId"), params.get("UserId"));
             case "coursescores":
-                return new ScoreBank().courseScores(papers.user(PaperBank.toInt(params.get("UserId"))),
+                return scores.courseScores(papers.user(PaperBank.toInt(params.get("UserId"))),
                         papers.subject(PaperBank.toInt(params.get("SubjectId"))), params.get("SubjectId"));
             case "regesit":
                 return accounts.regesit(params.get("Data"));

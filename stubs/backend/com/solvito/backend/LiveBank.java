@@ -3,13 +3,7 @@ package com.solvito.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,12 +34,7 @@ class LiveBank {
     private LiveBank(JsonObject data, PaperBank papers) {
         this.data = data;
         this.papers = papers;
-        try {
-            live = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/live.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        live = BackendServer.seed("live.json");
     }
 
     static synchronized LiveBank of(JsonObject data, PaperBank papers) {

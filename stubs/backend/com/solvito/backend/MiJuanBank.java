@@ -7,15 +7,12 @@ import static com.solvito.backend.PaperBank.toInt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -42,12 +39,7 @@ class MiJuanBank {
     private final JsonArray vouchers;
 
     MiJuanBank() {
-        try {
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/mijuan.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        seed = BackendServer.seed("mijuan.json");
         orders = seed.getAsJsonArray("orders").deepCopy();
         vouchers = seed.getAsJsonArray("vouchers").deepCopy();
     }

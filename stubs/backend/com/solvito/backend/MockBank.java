@@ -8,13 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -326,12 +320,7 @@ class MockBank {
 
     private static synchronized JsonObject mock() {
         if (mock == null) {
-            try {
-                mock = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/mock.json")),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            mock = BackendServer.seed("mock.json");
         }
         return mock;
     }

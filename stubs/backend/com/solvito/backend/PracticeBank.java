@@ -6,13 +6,7 @@ import static com.solvito.backend.BackendServer.success;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,12 +44,7 @@ class PracticeBank {
     PracticeBank(PaperBank papers, JsonObject seed) {
         this.papers = papers;
         this.examSites = seed.getAsJsonObject("examSites");
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/backend/practice.json")), StandardCharsets.UTF_8);
-            trees = JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        trees = BackendServer.seed("practice.json");
         for (String kind : new String[] {"special", "chapters"}) {
             for (Map.Entry<String, JsonElement> subject : trees.getAsJsonObject(kind).entrySet()) {
                 for (JsonElement e : subject.getValue().getAsJsonArray()) {

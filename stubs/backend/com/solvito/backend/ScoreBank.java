@@ -3,13 +3,7 @@ package com.solvito.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Part of the backend stand-in: the users' official exam scores (stubs/backend/scores.json), as the
@@ -19,12 +13,7 @@ class ScoreBank {
     private final JsonObject scores;
 
     ScoreBank() {
-        try {
-            scores = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/scores.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        scores = BackendServer.seed("scores.json");
     }
 
     /** The user's scores of the exam, with the user's and the exam's names. */

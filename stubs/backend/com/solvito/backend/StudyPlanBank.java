@@ -9,10 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -46,11 +42,10 @@ class StudyPlanBank {
     final List<Map<String, String>> reports = new ArrayList<>();
     private int nextPlanId = 701;
 
-    StudyPlanBank(JsonObject data, PaperBank papers) throws IOException {
+    StudyPlanBank(JsonObject data, PaperBank papers) {
         this.data = data;
         this.papers = papers;
-        config = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/studyplan.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        config = BackendServer.seed("studyplan.json");
     }
 
     /** A plan: its exam province and date, reminder time and subjects (id to daily count, in order). */

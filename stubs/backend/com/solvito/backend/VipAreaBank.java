@@ -7,13 +7,7 @@ import static com.solvito.backend.PaperBank.toInt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,12 +25,7 @@ class VipAreaBank {
     private final JsonObject seed;
 
     private VipAreaBank() {
-        try {
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/vipzone.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        seed = BackendServer.seed("vipzone.json");
     }
 
     static synchronized VipAreaBank get() {

@@ -7,13 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,12 +42,7 @@ class VipBank {
 
     static synchronized VipBank get() {
         if (instance == null) {
-            try {
-                String json = new String(Files.readAllBytes(Paths.get("stubs/backend/vip.json")), StandardCharsets.UTF_8);
-                instance = new VipBank(JsonParser.parseString(json).getAsJsonObject());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            instance = new VipBank(BackendServer.seed("vip.json"));
         }
         return instance;
     }
