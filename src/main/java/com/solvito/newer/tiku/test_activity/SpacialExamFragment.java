@@ -2,7 +2,6 @@ package com.solvito.newer.tiku.test_activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.TreeElementInfo;
 import com.solvito.tiku.json.SpacialExamInfoParser;
 import com.solvito.tiku.util.IntentUtil;
-import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.Utils;
 
 import org.json.JSONObject;
@@ -30,22 +28,16 @@ import java.util.List;
  * A page of 专项智能: one subject's exam-site tree with the user's counts. A site opens its practice
  * (ExamType 3) in the modes 刷题 and 智能, its analysis in the mode 解析.
  */
-public class SpacialExamFragment extends Fragment {
+public class SpacialExamFragment extends PracticePageFragment {
 	private static final int EXAM_TYPE = 3;
 
-	private final Activity mActivity;
-	private final int mSubjectId;
-	/** The mode of the activity's popup: 0 刷题, 1 智能, 2 解析. */
-	private int mMode;
 	private final List<TreeElementInfo> mSites = new ArrayList<TreeElementInfo>();
 	private SitesAdapter mAdapter;
 	private TextView mTotal;
 	private TextView mEmpty;
 
 	public SpacialExamFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
-		mMode = MySharedPreferences.getMySharedPreferences(activity).getIntValue("SpacShuaTi_Index", 2);
+		super(activity, subjectId, "SpacShuaTi_Index");
 	}
 
 	@Override
@@ -74,42 +66,12 @@ public class SpacialExamFragment extends Fragment {
 				return true;
 			}
 		});
-		loadSites();
+		load();
 		return view;
 	}
 
-	public void selectZhiNeng() {
-		mMode = 1;
-	}
-
-	public void selectShuaTi() {
-		mMode = 0;
-	}
-
-	public void selectJieXi() {
-		mMode = 2;
-	}
-
-	/** Clears the user's records of the subject on the server, then shows the counts anew. */
-	public void clearList() {
-		clearRecords(mActivity, mSubjectId, new Runnable() {
-			@Override
-			public void run() {
-				loadSites();
-			}
-		});
-	}
-
-	/** Back from a paper: its answers changed the counts. */
-	public void onActivityResult1() {
-		loadSites();
-	}
-
-	public void refreshZDY() {
-		loadSites();
-	}
-
-	private void loadSites() {
+	@Override
+	void load() {
 		final String url = String.format(mActivity.getString(R.string.url_special_tree), mSubjectId,
 				ExamApplication.getAccountInfo().userId);
 		Utils.executeTask(new Runnable() {

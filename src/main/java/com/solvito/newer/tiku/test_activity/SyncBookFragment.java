@@ -2,7 +2,6 @@ package com.solvito.newer.tiku.test_activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.TreeElementInfo;
 import com.solvito.tiku.json.SyncBuyParser;
-import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.Utils;
 
 import java.util.ArrayList;
@@ -28,13 +26,9 @@ import java.util.List;
  * the user's counts. A node with nodes under it opens that level; the others open their practice
  * (ExamType 6) in the modes 刷题 and 智能, their analysis in the mode 解析.
  */
-public class SyncBookFragment extends Fragment {
+public class SyncBookFragment extends PracticePageFragment {
 	private static final int EXAM_TYPE = 6;
 
-	private final Activity mActivity;
-	private final int mSubjectId;
-	/** The mode of the activity's popup: 0 刷题, 1 智能, 2 解析. */
-	private int mMode;
 	private List<TreeElementInfo> mBooks = new ArrayList<TreeElementInfo>();
 	/** The nodes opened, from the book down; empty at the books. */
 	private final List<TreeElementInfo> mPath = new ArrayList<TreeElementInfo>();
@@ -44,9 +38,7 @@ public class SyncBookFragment extends Fragment {
 	private String mError;
 
 	public SyncBookFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
-		mMode = MySharedPreferences.getMySharedPreferences(activity).getIntValue("SyncShuaTi_Index", 2);
+		super(activity, subjectId, "SyncShuaTi_Index");
 	}
 
 	@Override
@@ -68,39 +60,8 @@ public class SyncBookFragment extends Fragment {
 				}
 			}
 		});
-		loadBooks();
+		load();
 		return view;
-	}
-
-	public void selectZhiNeng() {
-		mMode = 1;
-	}
-
-	public void selectShuaTi() {
-		mMode = 0;
-	}
-
-	public void selectJieXi() {
-		mMode = 2;
-	}
-
-	/** Clears the user's records of the subject on the server, then shows the counts anew. */
-	public void clearList() {
-		SpacialExamFragment.clearRecords(mActivity, mSubjectId, new Runnable() {
-			@Override
-			public void run() {
-				loadBooks();
-			}
-		});
-	}
-
-	/** Back from a paper: its answers changed the counts. */
-	public void onActivityResult1() {
-		loadBooks();
-	}
-
-	public void refreshZDY() {
-		loadBooks();
 	}
 
 	/** Up a level; at the books, the screen closes. */
@@ -113,7 +74,8 @@ public class SyncBookFragment extends Fragment {
 		}
 	}
 
-	private void loadBooks() {
+	@Override
+	void load() {
 		final String url = String.format(mActivity.getString(R.string.url_sync_book_tree), mSubjectId,
 				ExamApplication.getAccountInfo().userId);
 		Utils.executeTask(new Runnable() {
