@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.solvito.backend.BackendServer;
-import com.solvito.start.AppStart;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.live_activity.PlayerLiveActivity;
 import com.solvito.tiku.live.LivePlayInfo;
@@ -69,16 +70,22 @@ public class TrainBookActivityTest {
 		assertEquals(299.0, pay.getDoubleExtra("Price", 0), 0.001);
 	}
 
-	/** The dialog that shows the text, once the server's answer brought it up. */
-	private static View dialogWith(final String text) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& AppStart.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+	/** The bought bundle, once the server has answered on its course's agreement: until then a row skips the agreement. */
+	private static TrainBookActivity openBoughtBook() throws Exception {
+		final TrainBookActivity book = openBook(6002);
+		final Field agreement = TrainBookActivity.class.getDeclaredField("mSignedAgreementInfo");
+		agreement.setAccessible(true);
+		waitFor(() -> agreement.get(book) != null);
+		return book;
+	}
+
+	private static View latestDialog() {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
 	@Test
 	public void aBoughtBundleOpensItsPapers_aLiveRowGoesThroughTheAgreementTrialToTheLiveRoom() throws Exception {
-		TrainBookActivity book = openBook(6002);
+		TrainBookActivity book = openBoughtBook();
 		assertEquals(View.GONE, book.findViewById(R.id.layout_bottom_pay).getVisibility());
 		tap(book, "2023年下半年中学教育知识与能力真题");
 		Intent paper = nextStarted();
@@ -88,14 +95,14 @@ public class TrainBookActivityTest {
 
 		tap(book, "密训直播课");
 		tap(book, "吴老师 - 教育知识与能力串讲"); // live now; the agreement is not signed: one trial
-		tap(dialogWith("试听"), "试听");
+		tap(latestDialog(), "试听");
 		Intent room = nextStarted();
 		assertEquals(PlayerLiveActivity.class.getName(), room.getComponent().getClassName());
 		LivePlayInfo info = (LivePlayInfo) room.getSerializableExtra("liveinfo");
 		assertEquals("教育知识与能力串讲", info.getShortSlogan());
 
 		tap(book, "吴老师 - 教育知识与能力串讲"); // the trial is used: only signing is offered
-		tap(dialogWith("签署"), "签署");
+		tap(latestDialog(), "签署");
 		Intent agreement = nextStarted();
 		assertEquals(WebviewActivity.class.getName(), agreement.getComponent().getClassName());
 		assertEquals("502", agreement.getStringExtra("WebcastCourseId"));
@@ -103,10 +110,10 @@ public class TrainBookActivityTest {
 
 	@Test
 	public void aPlaybackWithoutALocalFileAsksTheVideoServiceAndPlaysItsId() throws Exception {
-		final TrainBookActivity book = openBook(6002);
+		final TrainBookActivity book = openBoughtBook();
 		tap(book, "密训直播课");
 		tap(book, "吴老师 - 教育知识与能力精讲");
-		tap(dialogWith("试听"), "试听");
+		tap(latestDialog(), "试听");
 		Intent player = waitForNextStarted();
 		assertEquals(PlayerSingleVodActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals("live.courses.example/80020001", player.getStringExtra("play_param"));
@@ -115,10 +122,10 @@ public class TrainBookActivityTest {
 
 	@Test
 	public void aPlaybackWithBadParametersShowsTheVideoServicesError() throws Exception {
-		final TrainBookActivity book = openBook(6002);
+		final TrainBookActivity book = openBoughtBook();
 		tap(book, "密训直播课");
 		tap(book, "郑老师 - 教育法规速记"); // no session number
-		tap(dialogWith("试听"), "试听");
+		tap(latestDialog(), "试听");
 		waitFor(() -> "请检查参数".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(nextStarted());
 	}

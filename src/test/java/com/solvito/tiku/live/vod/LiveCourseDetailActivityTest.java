@@ -78,7 +78,8 @@ public class LiveCourseDetailActivityTest {
 		pack.PackageType = 1;
 		pack.CheckCourseCountLimit = 2;
 		final LiveCourseDetailActivity detail = openCourse(pack);
-		waitFor(() -> "X12期".equals(text(detail, R.id.tv_baidu_fenqi_gone)) && shows(detail, "课程表"));
+		waitFor(() -> "X12期".equals(text(detail, R.id.tv_baidu_fenqi_gone)) && shows(detail, "课程表")
+				&& "17".equals(text(detail, R.id.tv_course_price))); // the price of the chosen course comes with the instalment answer
 		assertEquals("教育学", text(detail, R.id.xuanke)); // the first course on sale is chosen
 		assertEquals("17", text(detail, R.id.tv_course_price)); // 200 in 12 instalments, rounded up
 
