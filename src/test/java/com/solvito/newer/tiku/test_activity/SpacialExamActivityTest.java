@@ -123,19 +123,24 @@ public class SpacialExamActivityTest {
 
 		tap(activity.getWindow().getDecorView(), "教育法律与职业道德"); // opens the group
 		tap(activity.getWindow().getDecorView(), "教育法律法规");
+		opensThePractice(activity, 3, "9111", "教育法律法规");
+	}
+
+	/** The node's practice was opened for its result, and its paper holds the node's question. */
+	static void opensThePractice(Activity activity, int examType, String examSiteId, String title) throws Exception {
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(546, started.requestCode); // back with the result, the page counts again
 		Intent paper = started.intent;
 		assertEquals(DisplayPapersActivity.class.getName(), paper.getComponent().getClassName());
-		assertEquals(3, paper.getIntExtra("ExamType", 0));
+		assertEquals(examType, paper.getIntExtra("ExamType", 0));
 		assertEquals("PaperResult", paper.getStringExtra("ParseMark"));
 		assertEquals("6001", paper.getStringExtra("SubjectID"));
-		assertEquals("9111", paper.getStringExtra("ExamSiteId"));
-		assertEquals("教育法律法规", paper.getStringExtra("DisplayTitle"));
+		assertEquals(examSiteId, paper.getStringExtra("ExamSiteId"));
+		assertEquals(title, paper.getStringExtra("DisplayTitle"));
 
 		final DisplayPapersActivity papers = Robolectric.buildActivity(DisplayPapersActivity.class, paper).setup().get();
 		waitFor(() -> ((ViewPager) papers.findViewById(R.id.view_pager)).getAdapter() != null);
-		assertEquals(Arrays.asList(101), questionIds()); // the site's question
+		assertEquals(Arrays.asList(101), questionIds());
 	}
 
 	@Test

@@ -3,8 +3,8 @@ package com.solvito.newer.tiku.test_activity;
 import static com.solvito.start.Screens.*;
 import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.countOf;
 import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.currentPage;
+import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.opensThePractice;
 import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.pickMode;
-import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.questionIds;
 import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.submit;
 import static com.solvito.newer.tiku.test_activity.SpacialExamActivityTest.swipeTo;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +27,6 @@ import com.solvito.tiku.info.AccountInfo;
 import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.StaticMemberUtils;
 
-import java.util.Arrays;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 教材同步: a page a subject with its books, chapters a level at a time; a chapter opens its practice or its analysis. */
@@ -79,19 +76,7 @@ public class SyncBookActivityTest {
 		tap(activity, "《小学综合素质》");
 		assertFalse(shows(activity, "《小学教育教学知识与能力》"));
 		tap(activity, "第一章 教育法律法规");
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(546, started.requestCode);
-		Intent paper = started.intent;
-		assertEquals(DisplayPapersActivity.class.getName(), paper.getComponent().getClassName());
-		assertEquals(6, paper.getIntExtra("ExamType", 0));
-		assertEquals("PaperResult", paper.getStringExtra("ParseMark"));
-		assertEquals("6001", paper.getStringExtra("SubjectID"));
-		assertEquals("9511", paper.getStringExtra("ExamSiteId"));
-		assertEquals("第一章 教育法律法规", paper.getStringExtra("DisplayTitle"));
-
-		final DisplayPapersActivity papers = Robolectric.buildActivity(DisplayPapersActivity.class, paper).setup().get();
-		waitFor(() -> ((ViewPager) papers.findViewById(R.id.view_pager)).getAdapter() != null);
-		assertEquals(Arrays.asList(101), questionIds()); // the chapter's question
+		opensThePractice(activity, 6, "9511", "第一章 教育法律法规");
 	}
 
 	@Test
