@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * adds two users of its own, and holds the level table. It answers the password requests of
  * url_regesit (TripleDES-encrypted, URL-encoded "name=value&..." text: FindPassword, ResetPass,
  * ModifyPass), nickname and gender changes, the user info and the portrait uploads, and serves the
- * uploaded pictures under /pictures/; and the app's latest version (its package under /packages/) and
- * the feedback QQ group.
+ * uploaded pictures under /pictures/; the app's latest version (its package under /packages/), the
+ * feedback QQ group and the users' notice counts (accounts.json "notices").
  */
 class AccountBank {
     private final JsonArray users;
@@ -166,6 +166,23 @@ class AccountBank {
         }
         JsonObject reply = new JsonObject();
         reply.add("GetFeedBackContactResult", result);
+        return reply;
+    }
+
+    /** The user's unread notices (NoticeNum) and system messages (SysMesNum), counted from the seed's "notices". */
+    JsonObject noticeCount(String userId) {
+        int notices = 0;
+        int messages = 0;
+        for (JsonElement e : accounts.getAsJsonArray("notices")) {
+            JsonObject notice = e.getAsJsonObject();
+            if (notice.get("UserId").getAsString().equals(userId)) {
+                notices += "notice".equals(notice.get("Type").getAsString()) ? 1 : 0;
+                messages += "system".equals(notice.get("Type").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("NoticeNum", notices);
+        reply.addProperty("SysMesNum", messages);
         return reply;
     }
 

@@ -55,6 +55,7 @@ public class BackendServer {
     BackendServer(JsonObject data) {
         this.data = data;
         this.papers = new PaperBank(data);
+        MockBank.seedEntries(papers);
         this.accounts = new AccountBank(data);
         this.plans = new StudyPlanBank(data, papers);
         papers.plans = plans;
@@ -204,6 +205,8 @@ public class BackendServer {
                 return accounts.uploadImage(params.get("UserId"), params.get("Type"), params.get("Img"));
             case "version":
                 return accounts.latestVersion();
+            case "noticecount":
+                return accounts.noticeCount(params.get("UserId"));
             case "feedbackcontact":
                 return accounts.feedbackContact(params.get("SubjectParentId"));
             case "tgmj":

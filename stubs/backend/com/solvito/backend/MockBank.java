@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -20,10 +21,11 @@ import java.util.Set;
  * "contests", each on a seeded paper and timed from now (StartsInMinutes, Minutes) as the home grid's
  * daily mock is. Results are computed from the submissions of the contest's paper done as a contest
  * (ExamType 37) that PaperBank holds: 2 points a right answer, ranked among all those submissions.
- * A round of mock.json may carry its seeded in-time "Entries" (UserId, Score, Seconds, NickName for
- * users not seeded) and the "VipCourse" sold with it; the history and rank lists of the rounds are
- * computed from those entries and the make-ups: contest submissions of the round's paper made after
- * it ended. It also answers the VIP status and the 通关 challenge (mock.json "tg2Targets").
+ * A round of mock.json may carry its seeded "Entries" (UserId, the Answers by question id, Seconds used,
+ * NickName for users not seeded), which the server hands to PaperBank once as contest submissions made
+ * within the round, and the "VipCourse" sold with it; the history and rank lists of the rounds are
+ * computed from those entrants' in-time submissions and the make-ups: contest submissions of the
+ * round's paper made after it ended. It also answers the VIP status and the 通关 challenge (mock.json "tg2Targets").
  * It keeps nothing of its own, so the server makes one per request.
  */
 class MockBank {
@@ -119,7 +121,7 @@ class MockBank {
                 continue;
             }
             JsonObject seed = seed(contest.get("ExamFightID").getAsInt());
-            List<JsonObject> entries = ranked(seed);
+            List<JsonObject> entries = ranked(seed, contest);
             JsonObject entry = entry(entries, user);
             JsonObject makeUp = makeUp(contest, user);
             JsonObject item = contest.deepCopy();
@@ -148,7 +150,7 @@ class MockBank {
         JsonObject contest = timed(seed, System.currentTimeMillis() / 1000);
         int totalScore = POINTS * papers.questionsCount(seed.get("PaperId").getAsInt());
         int user = toInt(userId);
-        List<JsonObject> entries = ranked(seed);
+        List<JsonObject> entries = ranked(seed, contest);
         JsonArray top = new JsonArray();
         for (int i = 0; i < entries.size() && i < 10; i++) {
             top.add(row(entries.get(i), totalScore, i + 1, false));
@@ -204,11 +206,39 @@ class MockBank {
         return reply;
     }
 
-    /** The round's seeded entries, best first: higher score, then fewer seconds. */
-    private static List<JsonObject> ranked(JsonObject seed) {
+    /** Hands the seeded entries of mock.json's rounds to the paper bank as contest submissions handed in on time. */
+    static void seedEntries(PaperBank papers) {
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, JsonElement> exam : mock().getAsJsonObject("contests").entrySet()) {
+            for (JsonElement e : exam.getValue().getAsJsonArray()) {
+                JsonObject seed = e.getAsJsonObject();
+                for (JsonElement entry : seed.has("Entries") ? seed.getAsJsonArray("Entries") : new JsonArray()) {
+                    JsonObject given = entry.getAsJsonObject();
+                    papers.seedSubmission(given.get("UserId").getAsInt(), seed.get("PaperId").getAsInt(), EXAM_TYPE, given.getAsJsonObject("Answers"),
+                            now + (seed.get("StartsInMinutes").getAsLong() * 60 + given.get("Seconds").getAsLong()) * 1000);
+                }
+            }
+        }
+    }
+
+    /**
+     * The round's seeded entrants that handed the contest paper in on time, each with the Score of their
+     * latest such submission, best first: higher score, then fewer seconds.
+     */
+    private List<JsonObject> ranked(JsonObject seed, JsonObject contest) {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : seed.has("Entries") ? seed.getAsJsonArray("Entries") : new JsonArray()) {
-            entries.add(e.getAsJsonObject());
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            JsonObject inTime = null;
+            for (JsonObject s : papers.submissions(contest.get("PaperId").getAsInt(), EXAM_TYPE)) {
+                if (s.get("UserId").equals(entry.get("UserId")) && s.get("Time").getAsLong() <= contest.get("EndDate").getAsLong()) {
+                    inTime = s;
+                }
+            }
+            if (inTime != null) {
+                entry.addProperty("Score", POINTS * inTime.get("RightCount").getAsInt());
+                entries.add(entry);
+            }
         }
         entries.sort((a, b) -> a.get("Score").getAsInt() != b.get("Score").getAsInt()
                 ? Integer.compare(b.get("Score").getAsInt(), a.get("Score").getAsInt())

@@ -109,10 +109,11 @@ class PaperBank {
         final int examType;
         /** Each {"QuestionId","UserAnswer","QuestionNumber"}, as the analysis reply sends it back. */
         final Map<String, JsonObject> answers;
-        final Date time = new Date();
+        final Date time;
 
-        Submission(int id, int userId, Paper paper, int examType, Map<String, JsonObject> answers) {
+        Submission(int id, int userId, Paper paper, int examType, Map<String, JsonObject> answers, Date time) {
             this.id = id;
+            this.time = time;
             this.userId = userId;
             this.paper = paper;
             this.examType = examType;
@@ -219,11 +220,25 @@ class PaperBank {
         }
         JsonElement examType = JsonParser.parseString(body).getAsJsonObject().get("ExamType");
         Submission submission = new Submission(nextSubmissionId++, user, paper,
-                examType != null && examType.isJsonPrimitive() ? toInt(examType.getAsString(), -1) : -1, answers);
+                examType != null && examType.isJsonPrimitive() ? toInt(examType.getAsString(), -1) : -1, answers, new Date());
         submissions.add(submission);
         JsonObject result = success("S");
         result.addProperty("UserExamPaperId", submission.id);
         return wrap("SaveUserPaperResult", result);
+    }
+
+    /** Stores a seeded submission (mock.json's round entries): the answers by question id, handed in at that time (ms). */
+    void seedSubmission(int user, int paperId, int examType, JsonObject given, long time) {
+        Paper paper = papers.get(paperId);
+        Map<String, JsonObject> answers = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : given.entrySet()) {
+            JsonObject a = new JsonObject();
+            a.addProperty("QuestionId", e.getKey());
+            a.addProperty("UserAnswer", e.getValue().getAsString());
+            a.addProperty("QuestionNumber", paper.questions.indexOf(questions.get(e.getKey())) + 1);
+            answers.put(e.getKey(), a);
+        }
+        submissions.add(new Submission(nextSubmissionId++, user, paper, examType, answers, new Date(time)));
     }
 
     /**
@@ -375,7 +390,7 @@ class PaperBank {
                 answers.put(id(q), a);
             }
         }
-        return new Submission(0, user, paper, -1, answers);
+        return new Submission(0, user, paper, -1, answers, new Date());
     }
 
     /** A remembered paper of the practice node's questions, named after it; null if it has none. */

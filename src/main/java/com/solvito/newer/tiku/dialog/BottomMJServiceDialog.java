@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,7 +41,7 @@ public class BottomMJServiceDialog extends DialogFragment {
 		TongGuanMiJuanResponse data = (TongGuanMiJuanResponse) getArguments().getSerializable(DATA);
 		if (data.getServiceList() != null) {
 			for (TongGuanMiJuanResponse.ServiceItem item : data.getServiceList()) {
-				View row = getLayoutInflater().inflate(R.layout.layout_mj_service_item, list, false);
+				View row = LayoutInflater.from(dialog.getContext()).inflate(R.layout.layout_mj_service_item, list, false);
 				((TextView) row.findViewById(R.id.text_service_name)).setText(item.getServiceName());
 				((TextView) row.findViewById(R.id.text_service_desc)).setText(item.getServiceDesc());
 				list.addView(row);

@@ -109,7 +109,7 @@ public class DisplayPapersActivityTest {
 		assertEquals("B", text(page, R.id.tv_right_answer_result));
 	}
 
-	private static View currentPage(ViewPager pages) {
+	static View currentPage(ViewPager pages) {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			if (pages.getChildAt(i).getGlobalVisibleRect(new Rect())) {
 				return pages.getChildAt(i);
@@ -118,7 +118,7 @@ public class DisplayPapersActivityTest {
 		throw new AssertionError("no page on screen");
 	}
 
-	private static String text(View page, int id) {
+	static String text(View page, int id) {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 

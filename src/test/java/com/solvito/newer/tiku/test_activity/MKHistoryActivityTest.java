@@ -4,9 +4,12 @@ import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +19,7 @@ import com.solvito.backend.BackendServer;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.start.AppStart;
+import com.solvito.tiku.live.vod.LiveCourseDetailActivity;
 import com.solvito.tiku.util.MySharedPreferences;
 
 import org.junit.Before;
@@ -79,6 +83,14 @@ public class MKHistoryActivityTest {
 		assertEquals(DisplayAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
 		assertEquals(37, analysis.getIntExtra("ExamType", 0));
 		assertEquals("352", analysis.getStringExtra("PaperID"));
+		final DisplayAnalysisActivity answers = open(DisplayAnalysisActivity.class, analysis); // the answers handed in on time
+		final ViewPager pages = (ViewPager) answers.findViewById(R.id.view_pager);
+		waitFor(() -> pages.getAdapter() != null);
+		pages.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		View page = DisplayPapersActivityTest.currentPage(pages);
+		assertEquals("A", DisplayPapersActivityTest.text(page, R.id.tv_user_answer_result));
+		assertEquals("B", DisplayPapersActivityTest.text(page, R.id.tv_right_answer_result));
 
 		first.findViewById(R.id.button_go_exam).performClick(); // nobody is VIP: the make-up prompt in its plain look
 		Dialog makeUp = ShadowDialog.getLatestDialog();
@@ -105,6 +117,17 @@ public class MKHistoryActivityTest {
 		assertEquals("第2名", ((TextView) rank.findViewById(R.id.user_rank_nu)).getText().toString());
 		assertEquals("2分", ((TextView) rank.findViewById(R.id.mine_rank_point)).getText().toString());
 		assertEquals(View.GONE, rank.findViewById(R.id.text_no_match).getVisibility());
+	}
+
+	@Test
+	public void theVideoAnalysisOpensTheRoundsCourseWithItsPriceAndSale() throws Exception {
+		MKHistoryActivity history = openHistory();
+		row(history, "模考大赛·小学教育教学知识（第二期）").findViewById(R.id.button_video_analysis).performClick();
+		Intent course = waitForNextStarted();
+		assertEquals(LiveCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+		final LiveCourseDetailActivity detail = open(LiveCourseDetailActivity.class, course);
+		waitFor(() -> "199".equals(((TextView) detail.findViewById(R.id.tv_course_price)).getText().toString()));
+		assertTrue(shows(detail, "已有128人购买，剩余172席"));
 	}
 
 	@Test

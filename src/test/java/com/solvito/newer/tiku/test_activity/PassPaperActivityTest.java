@@ -82,6 +82,13 @@ public class PassPaperActivityTest {
 		Spanned services = (Spanned) ((TextView) page.findViewById(R.id.service_flow)).getText();
 		assertEquals("名师押题     三套密卷     有效期内随时做", services.toString());
 		assertEquals(2, services.getSpans(0, services.length(), VerticalImageSpan.class).length); // a dot between each two
+		page.findViewById(R.id.service_flow).performClick(); // the services sheet, with what each is
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertTrue(AppStart.find(sheet.getWindow().getDecorView(), "考前三套冲刺卷，题题附详细解析") != null);
+		sheet.findViewById(R.id.button_close).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(sheet.isShowing());
 		assertEquals(0, page.findViewById(R.id.toolbar).getAlpha(), 0.001);
 		RecyclerView detail = (RecyclerView) page.findViewById(R.id.recycler_mixun_detail);
 		detail.scrollBy(0, 50); // the head fades in as the detail scrolls
