@@ -11,12 +11,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Part of the backend stand-in: "my orders". It lists, newest first, the orders the user placed
- * through the member centre (VipBank: stored unpaid, what is left to pay is the cash) and the secret
- * papers ordered (MiJuanBank: bought, seeded with the cash paid, or exchanged for a task voucher,
- * which pays the whole price), each with its item and how its price was met: cash, 元宝 balance,
- * coupon or voucher, and the sale's discount. A paper order has expired once the paper's validity
- * has ended; a membership that was never paid never started, so it never runs out.
+ * Part of the backend stand-in: "my orders". It lists, newest first, the user's paid orders: the
+ * secret papers ordered (MiJuanBank: bought, seeded with the cash paid, or exchanged for a task
+ * voucher, which pays the whole price), each with its item and how its price was met: cash or
+ * voucher, and the sale's discount. An order has expired once the paper's validity has ended. The
+ * member centre's orders stay unpaid in VipBank (billing never pays), so they are not listed.
  */
 class OrderBank {
     private final MiJuanBank miJuan;
@@ -27,14 +26,6 @@ class OrderBank {
 
     JsonObject list(String userId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject order : VipBank.get().orders) {
-            if (order.get("UserId").getAsString().equals(userId)) {
-                double price = order.get("TotalPrice").getAsDouble();
-                list.add(order(order.get("OrderNo").getAsString(), order.get("OrderDate").getAsString(), false, price, 0,
-                        order.get("YuanBaoPirce").getAsDouble(), order.get("CouponPirce").getAsDouble(),
-                        item(order.get("LevelName").getAsString(), order.get("Duration").getAsString(), price)));
-            }
-        }
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
         for (JsonElement e : miJuan.orders) {
             JsonObject order = e.getAsJsonObject();

@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What the screen tests do as a user would: log in, open a screen, tap a text, wait for the server. */
 public class Screens {
+	/** The installed app is the server's latest version, so the main window offers no update over a test's dialogs. */
+	public static void latestVersionInstalled() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 5630;
+	}
+
 	/** Logged in on an exam, with the exam list as the main window cached it. */
 	public static void logIn(int userId, int subjectId) throws Exception {
 		AccountInfo account = new AccountInfo();

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,6 +20,7 @@ import android.graphics.Matrix;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.login.UpdateDialog;
 import com.solvito.newer.tiku.test_activity.ExamSprintIntroActivity;
 import com.solvito.newer.tiku.test_activity.HighFrequencyFragmentActivity;
 import com.solvito.newer.tiku.test_activity.LastNPaperActivity;
@@ -31,6 +33,9 @@ import com.solvito.tiku.info.AdIntentType;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.PaperAnswerCartInfo;
 import com.solvito.tiku.info.PaperXiaoTiInfo;
+import com.solvito.tiku.info.UpdateInfo;
+import com.solvito.tiku.service.UpdateService;
+import com.solvito.tiku.view.MyToast;
 import com.solvito.wantiku.BuildConfig;
 
 import org.json.JSONArray;
@@ -191,8 +196,46 @@ public class Utils {
 		}
 	}
 
-	/** Checks for a newer version of the app; no update server is among the app's calls, so there is none to offer. */
-	public static void MonitorVision(Activity activity) {
+	/**
+	 * Checks for a newer version of the app off the main thread, as the about screen does, and offers
+	 * it in UpdateDialog, whose update starts UpdateService; nothing shows when there is none or the
+	 * check fails.
+	 */
+	public static void MonitorVision(final Activity activity) {
+		executeTask(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final UpdateInfo info = new UpdateManager(activity).getUpDateInfo();
+					if (info == null || info.getVersionCode() <= activity.getPackageManager()
+							.getPackageInfo(activity.getPackageName(), 0).versionCode) {
+						return;
+					}
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							UpdateDialog updateDialog = new UpdateDialog(activity, info.getDescription());
+							updateDialog.setListener(new UpdateDialog.Listener() {
+								@Override
+								public void update() {
+									if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+										Intent updateIntent = new Intent(activity, UpdateService.class);
+										updateIntent.putExtra("downloadUrl", info.getUrl());
+										updateIntent.putExtra("versioncode", info.getVersionCode());
+										activity.startService(updateIntent);
+									} else {
+										MyToast.show(activity, "SD卡不可用，请插入SD卡", 1000);
+									}
+								}
+							});
+							updateDialog.show();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
 	/** Drops the papers kept for the paper screens; this build keeps none between screens. */

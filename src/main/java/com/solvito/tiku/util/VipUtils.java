@@ -14,10 +14,14 @@ import java.util.List;
  */
 public class VipUtils {
 
-	/** Whether the user's membership grants the privilege: a VIP level that has not expired. */
+	/**
+	 * Whether the user's membership grants the privilege: a tier of the exam holds it, the user's
+	 * level is at least that tier's, and the membership has not expired.
+	 */
 	public static boolean hasPrivilege(int privilege) {
-		VipPrivilegeRes vip = ExamApplication.VipPrivilege;
-		return vip != null && vip.getUserVipLevel() > 0 && vip.getRemainDays() >= 0;
+		int level = getVipLevelByPrivilege(privilege);
+		return HasSubjectConfig() && level > 0 && ExamApplication.VipPrivilege.getUserVipLevel() >= level
+				&& ExamApplication.VipPrivilege.getRemainDays() >= 0;
 	}
 
 	/** Whether the server gave VIP settings for the user's exam. */
@@ -44,9 +48,9 @@ public class VipUtils {
 		return 0;
 	}
 
-	/** The name of a VIP level, as the screens greet a member. */
+	/** The name of a VIP level, as the screens greet a member: the tier's name with 会员. */
 	public static String getPrivilegeName(int vipLevel) {
-		return "VIP" + vipLevel + "会员";
+		return getPrivilegeName1(vipLevel) + "会员";
 	}
 
 	/** The short name of a tier: 1 轻享, 2 功勋, 4 超级, 8 万能. */

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.solvito.backend.BackendServer;
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.login.UpdateDialog;
 import com.solvito.newer.tiku.test_activity.LoginNewActivity;
 import com.solvito.newer.tiku.test_activity.PastExamActivity;
 import com.solvito.newer.tiku.test_activity.SpacialExamActivity;
@@ -28,6 +30,7 @@ import com.solvito.newer.tiku.tools.TouristManager;
 import com.solvito.tiku.alarm.AlarmReceiver;
 import com.solvito.tiku.alarm.AlarmWelecome;
 import com.solvito.tiku.info.AccountInfo;
+import com.solvito.tiku.service.UpdateService;
 import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.TripleDES;
 
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The main window: exam list, home grid, grid taps, the review prompt and the study reminders. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +106,7 @@ public class MainActivityTest {
 		MainActivity activity = open().get();
 
 		assertEquals("中学教师资格", title(activity));
-		assertEquals(5, grid(activity).getCount());
+		assertEquals(6, grid(activity).getCount());
 		assertEquals(5, ((ListView) activity.findViewById(R.id.exam_list)).getCount());
 		assertEquals(6002, ExamApplication.getSubjectID());
 		assertTrue(MySharedPreferences.getMySharedPreferences(app).getValue("1001_600", "").contains("SubjectEntities"));
@@ -116,14 +120,14 @@ public class MainActivityTest {
 		assertEquals(10, grid(activity).getCount());
 
 		pickExam(activity, 1, "中学教师资格");
-		waitFor(() -> grid(activity).getCount() == 5);
+		waitFor(() -> grid(activity).getCount() == 6);
 		assertEquals("中学教师资格", title(activity));
 		assertEquals(6002, ExamApplication.getAccountInfo().subjectId);
 		assertFalse(activity.sm.isShown());
 
-		pickExam(activity, 2, "幼儿教师资格");
-		assertEquals("幼儿教师资格", title(activity));
-		assertEquals(5, grid(activity).getCount());
+		pickExam(activity, 3, "中职教师资格");
+		assertEquals("中职教师资格", title(activity));
+		assertEquals(6, grid(activity).getCount());
 	}
 
 	@Test
@@ -161,6 +165,7 @@ public class MainActivityTest {
 	@Test
 	public void thePraisePromptComesWhenDueAndItsPositiveButtonOpensTheStore() throws Exception {
 		MySharedPreferences.getMySharedPreferences(app).setIntValue("1001CountIncrease", 3);
+		latestVersionInstalled();
 		ActivityController<MainActivity> controller = open();
 		waitFor(() -> { // shown at the first resume after the server's praise settings came
 			controller.pause().resume();
@@ -177,6 +182,19 @@ public class MainActivityTest {
 		assertEquals("market://details?id=com.solvito.jiaoshi", store.getDataString());
 		assertEquals(0, MySharedPreferences.getMySharedPreferences(app).getIntValue("1001CountIncrease", -1));
 		waitFor(() -> new com.solvito.tiku.http.HttpDownload("http://localhost:8765/api/praise?UserId=1001").getContent().contains("\"IsPraise\":1"));
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedAtStart_itsUpdateStartsTheDownload() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		open();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertEquals("1. 新增学习计划提醒\n2. 修复若干问题", ((TextView) offer.findViewById(R.id.prompt_text)).getText().toString());
+		tap(offer.getWindow().getDecorView(), "立即更新");
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+		assertEquals(5630, download.getIntExtra("versioncode", 0));
 	}
 
 	/** Runs the receiver's tick with the local clock at the given time of day (the default time zone moved there). */

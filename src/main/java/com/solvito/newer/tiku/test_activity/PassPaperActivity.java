@@ -567,7 +567,7 @@ public class PassPaperActivity extends BaseActivity implements DetailFragment.On
             // The list is cleared on the worker thread before the fetch, so a stale count is never
             // carried over between loads.
             mLists.clear();
-            String getQuanP = getString(R.string.Url_job_exchange_quan, "170", ExamApplication.getAccountInfo().userId);
+            String getQuanP = getString(R.string.Url_job_exchange_quan, "170");
             try {
                 HttpDownload httpDownload = new HttpDownload(getQuanP);
                 String myInfo = httpDownload.getContent();

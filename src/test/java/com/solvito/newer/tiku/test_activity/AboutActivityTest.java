@@ -43,7 +43,7 @@ public class AboutActivityTest {
 	@Test
 	public void sameVersionIsAlreadyTheLatest() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 5630;
+		latestVersionInstalled();
 		AboutActivity about = open(AboutActivity.class, new Intent());
 		assertTrue(shows(about, "版本v5.6.2.0"));
 		waitFor(() -> shows(about, "已是最新版本"));

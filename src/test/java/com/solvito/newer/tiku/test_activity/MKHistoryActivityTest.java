@@ -22,6 +22,9 @@ import com.solvito.start.AppStart;
 import com.solvito.tiku.live.vod.LiveCourseDetailActivity;
 import com.solvito.tiku.util.MySharedPreferences;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +49,11 @@ public class MKHistoryActivityTest {
 		logIn(1001, 6001);
 		MySharedPreferences.getMySharedPreferences(RuntimeEnvironment.getApplication()).setValue("isSlectExam", "小学教师资格");
 		ExamApplication.vipUserStatus = null;
+	}
+
+	@After
+	public void forgetTheMembership() {
+		ExamApplication.VipPrivilege = null;
 	}
 
 	/** The past rounds, as the history link of the daily mock page's sign-up prompt opens them. */
@@ -128,6 +136,22 @@ public class MKHistoryActivityTest {
 		final LiveCourseDetailActivity detail = open(LiveCourseDetailActivity.class, course);
 		waitFor(() -> "199".equals(((TextView) detail.findViewById(R.id.tv_course_price)).getText().toString()));
 		assertTrue(shows(detail, "已有128人购买，剩余172席"));
+	}
+
+	@Test
+	public void aLowerTiersMemberIsOfferedTheCourse_theClassListNeedsTheTierHoldingPrivilege7() throws Exception {
+		loadMembership();
+		setField(ExamApplication.VipPrivilege, "userVipLevel", 2); // 功勋: privilege 7 comes with 超级 (4)
+		setField(ExamApplication.VipPrivilege, "remainDays", 30);
+		MKHistoryActivity history = openHistory();
+		row(history, "模考大赛·小学教育教学知识（第二期）").findViewById(R.id.button_video_analysis).performClick();
+		assertEquals(LiveCourseDetailActivity.class.getName(), waitForNextStarted().getComponent().getClassName());
+	}
+
+	private static void setField(Object target, String name, Object value) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
 	}
 
 	@Test

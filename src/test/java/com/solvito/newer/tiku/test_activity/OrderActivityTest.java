@@ -2,6 +2,7 @@ package com.solvito.newer.tiku.test_activity;
 
 import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My orders: those the member centre and the secret papers stored for the user, with their totals. */
+/** My orders: the paid ones (the secret papers bought or exchanged) with their totals; the member centre's stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class OrderActivityTest {
@@ -34,7 +35,7 @@ public class OrderActivityTest {
 	}
 
 	@Test
-	public void theMembershipOrderedInTheCentreAndTheBoughtPaper_withTheirTotals() throws Exception {
+	public void theBoughtPaperWithItsTotals_theMembershipOrderedUnpaidIsNotListed() throws Exception {
 		logIn(1004, 6001); // bought the 小学 paper at its sale price (seed); no 元宝
 		ExamApplication.IsOldPeople = false;
 		MemberActivityNew centre = open(MemberActivityNew.class, new Intent().putExtra("currentPosition", 1));
@@ -45,10 +46,9 @@ public class OrderActivityTest {
 		OrderActivity orders = open(OrderActivity.class, new Intent());
 		RecyclerView list = (RecyclerView) orders.findViewById(R.id.recycler_view);
 		waitFor(() -> list.getAdapter().getItemCount() > 0);
-		assertEquals(2, list.getAdapter().getItemCount());
+		assertEquals(1, list.getAdapter().getItemCount());
 		assertEquals(View.GONE, orders.findViewById(R.id.null_layout).getVisibility());
-		// the membership, unpaid: all of it left to pay in cash
-		assertTrue(shows(orders, "轻享会员·12个月") && shows(orders, "88.0元") && shows(orders, "88.0"));
+		assertFalse(shows(orders, "轻享会员·12个月"));
 		// the paper: 198 less the sale's 99, paid in cash
 		assertTrue(shows(orders, "订单编号：MJ700002") && shows(orders, "2025-12-05") && shows(orders, "2026小学教师资格通关密卷")
 				&& shows(orders, "198.0元") && shows(orders, "99.0"));

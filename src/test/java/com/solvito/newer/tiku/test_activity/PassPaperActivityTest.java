@@ -66,6 +66,7 @@ public class PassPaperActivityTest {
 	@Test
 	public void theGridOpensTheProductWithItsThreeTabsAndSeededDetail_withoutAVoucherItOffersBuying() throws Exception {
 		logIn(1002, 6001);
+		latestVersionInstalled();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final GridView grid = (GridView) main.findViewById(R.id.menu_grid);
 		waitFor(() -> grid.getCount() == 10);

@@ -72,6 +72,7 @@ public class StudyPlanActivityTest {
 
 	/** The study plan screen as the home grid's 学习计划 opens it (for result 1110), once the plan came. */
 	private static StudyPlanActivity openFromGrid() throws Exception {
+		latestVersionInstalled();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> shows(main, "学习计划"));
 		Thread.sleep(600); // the grid drops a tap within half a second of the one before

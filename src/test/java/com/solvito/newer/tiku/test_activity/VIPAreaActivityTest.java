@@ -77,8 +77,8 @@ public class VIPAreaActivityTest {
 		assertNull(nextStarted()); // no player
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt instanceof VipInfoDialog && prompt.isShowing());
-		assertTrue(onScreen(prompt, "享名师系列课，VIP4会员专享"));
-		tap(prompt.getWindow().getDecorView(), "了解VIP4会员");
+		assertTrue(onScreen(prompt, "享名师系列课，超级会员专享"));
+		tap(prompt.getWindow().getDecorView(), "了解超级会员");
 		Intent member = nextStarted();
 		assertEquals(MemberActivityNew.class.getName(), member.getComponent().getClassName());
 		assertEquals(4, member.getIntExtra("currentPosition", 0));
