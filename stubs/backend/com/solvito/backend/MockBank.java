@@ -123,7 +123,7 @@ class MockBank {
             JsonObject seed = seed(contest.get("ExamFightID").getAsInt());
             List<JsonObject> entries = ranked(seed, contest);
             JsonObject entry = entry(entries, user);
-            JsonObject makeUp = makeUp(contest, user);
+            JsonObject makeUp = latest(contest, user, true);
             JsonObject item = contest.deepCopy();
             item.addProperty("TotalEntryCount", entries.size());
             item.addProperty("HasVipCourse", seed.has("VipCourse") ? 1 : 0);
@@ -160,7 +160,7 @@ class MockBank {
         if (entry != null) {
             mine = row(entry, totalScore, entries.indexOf(entry) + 1, false);
         } else {
-            JsonObject makeUp = makeUp(contest, user);
+            JsonObject makeUp = latest(contest, user, true);
             JsonObject none = new JsonObject();
             none.addProperty("UserId", user);
             none.addProperty("Score", makeUp == null ? 0 : POINTS * makeUp.get("RightCount").getAsInt());
@@ -229,12 +229,7 @@ class MockBank {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : seed.has("Entries") ? seed.getAsJsonArray("Entries") : new JsonArray()) {
             JsonObject entry = e.getAsJsonObject().deepCopy();
-            JsonObject inTime = null;
-            for (JsonObject s : papers.submissions(contest.get("PaperId").getAsInt(), EXAM_TYPE)) {
-                if (s.get("UserId").equals(entry.get("UserId")) && s.get("Time").getAsLong() <= contest.get("EndDate").getAsLong()) {
-                    inTime = s;
-                }
-            }
+            JsonObject inTime = latest(contest, entry.get("UserId").getAsInt(), false);
             if (inTime != null) {
                 entry.addProperty("Score", POINTS * inTime.get("RightCount").getAsInt());
                 entries.add(entry);
@@ -256,11 +251,14 @@ class MockBank {
         return null;
     }
 
-    /** The user's latest make-up of a round: a contest submission of its paper made after it ended; null if none. */
-    private JsonObject makeUp(JsonObject contest, int user) {
+    /**
+     * The user's latest contest submission of a round's paper: a make-up, made after the round ended, or
+     * one handed in by its end; null if none.
+     */
+    private JsonObject latest(JsonObject contest, int user, boolean makeUp) {
         JsonObject latest = null;
         for (JsonObject s : papers.submissions(contest.get("PaperId").getAsInt(), EXAM_TYPE)) {
-            if (s.get("UserId").getAsInt() == user && s.get("Time").getAsLong() > contest.get("EndDate").getAsLong()) {
+            if (s.get("UserId").getAsInt() == user && s.get("Time").getAsLong() > contest.get("EndDate").getAsLong() == makeUp) {
                 latest = s;
             }
         }

@@ -214,21 +214,7 @@ public class Utils {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							UpdateDialog updateDialog = new UpdateDialog(activity, info.getDescription());
-							updateDialog.setListener(new UpdateDialog.Listener() {
-								@Override
-								public void update() {
-									if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-										Intent updateIntent = new Intent(activity, UpdateService.class);
-										updateIntent.putExtra("downloadUrl", info.getUrl());
-										updateIntent.putExtra("versioncode", info.getVersionCode());
-										activity.startService(updateIntent);
-									} else {
-										MyToast.show(activity, "SD卡不可用，请插入SD卡", 1000);
-									}
-								}
-							});
-							updateDialog.show();
+							showUpdateDialog(activity, info);
 						}
 					});
 				} catch (Exception e) {
@@ -236,6 +222,27 @@ public class Utils {
 				}
 			}
 		});
+	}
+
+	/** Offers the new version in UpdateDialog; its update downloads the package (UpdateService) when storage is there. */
+	public static void showUpdateDialog(final Activity activity, final UpdateInfo info) {
+		UpdateDialog updateDialog = new UpdateDialog(activity, info.getDescription());
+		updateDialog.setListener(new UpdateDialog.Listener() {
+			@Override
+			public void update() {
+				// The update service is started only with external storage mounted; otherwise the
+				// user is told to insert an SD card.
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+					Intent updateIntent = new Intent(activity, UpdateService.class);
+					updateIntent.putExtra("downloadUrl", info.getUrl());
+					updateIntent.putExtra("versioncode", info.getVersionCode());
+					activity.startService(updateIntent);
+				}else{
+					MyToast.show(activity, "SD卡不可用，请插入SD卡",1000);
+				}
+			}
+		});
+		updateDialog.show();
 	}
 
 	/** Drops the papers kept for the paper screens; this build keeps none between screens. */

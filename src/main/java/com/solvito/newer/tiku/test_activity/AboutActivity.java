@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -24,12 +23,10 @@ import com.solvito.newer.tiku.BaseActivity;
 import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.colorUi.widget.ColorButton;
 import com.solvito.newer.tiku.colorUi.widget.ColorTextView;
-import com.solvito.newer.tiku.login.UpdateDialog;
 import com.solvito.newer.tiku.tools.TouristManager;
 import com.solvito.tiku.config.VersionConfig;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.info.UpdateInfo;
-import com.solvito.tiku.service.UpdateService;
 import com.solvito.tiku.util.IntentUtil;
 import com.solvito.tiku.util.MySharedPreferences;
 import com.solvito.tiku.util.UpdateManager;
@@ -103,23 +100,7 @@ public class AboutActivity extends BaseActivity {
 	}
 
 	private void showUpdateDialog() {
-		UpdateDialog updateDialog = new UpdateDialog(AboutActivity.this, info.getDescription());
-		updateDialog.setListener(new UpdateDialog.Listener() {
-			@Override
-			public void update() {
-				// The update service is started only with external storage mounted; otherwise the
-				// user is told to insert an SD card.
-				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-					Intent updateIntent = new Intent(AboutActivity.this, UpdateService.class);
-					updateIntent.putExtra("downloadUrl", info.getUrl());
-					updateIntent.putExtra("versioncode", info.getVersionCode());
-					startService(updateIntent);
-				}else{
-					MyToast.show(AboutActivity.this, "SD卡不可用，请插入SD卡",1000);
-				}
-			}
-		});
-		updateDialog.show();
+		Utils.showUpdateDialog(this, info);
 	}
 
 	//判断是否需要显示更新
