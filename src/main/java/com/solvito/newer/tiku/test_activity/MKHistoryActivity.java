@@ -277,8 +277,8 @@ public class MKHistoryActivity extends BaseActivity {
         }
 
         /**
-         * Loading stays up until the background task reaches the UI thread; if the request fails,
-         * S is not 1 or CourseModel is null, hideLoading is never called.
+         * Loading stays up until the background task reaches the UI thread; it is hidden there on
+         * every outcome of the request.
          */
         @OnClick(R.id.button_video_analysis)
         void goAnalysis() {
@@ -432,11 +432,18 @@ public class MKHistoryActivity extends BaseActivity {
                                 }
                             }
                         });
+                        return;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            MKHistoryActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                }
+            });
         }
     }
 

@@ -3,6 +3,7 @@ package com.solvito.newer.tiku.test_activity;
 import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,15 @@ public class MKHistoryActivityTest {
 		MKHistoryActivity history = openHistory();
 		row(history, "模考大赛·小学教育教学知识（第二期）").findViewById(R.id.button_video_analysis).performClick();
 		assertEquals(LiveCourseDetailActivity.class.getName(), waitForNextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void aRoundSoldWithoutACourseOpensNothing_theLoadingCloses() throws Exception {
+		MKHistoryActivity history = openHistory();
+		row(history, "模考大赛·小学综合素质（第一期）").findViewById(R.id.button_video_analysis).performClick();
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+		assertNull(nextStarted());
 	}
 
 	private static void setField(Object target, String name, Object value) throws Exception {
