@@ -54,12 +54,16 @@ public class MineActivity extends BaseFragmentActivity {
         EventBus.getDefault().register(this);
         setContentLayout(R.layout.activity_mine);
 
-        // The fragment is added on every onCreate, so a recreated activity adds a new MineFragment
-        // on top of any restored one.
+        // A recreated activity reuses the restored MineFragment; a new one is added only when none
+        // is present.
         transaction = getSupportFragmentManager().beginTransaction();
         mMineActivity = this;
-        mMineNewStyleFragment = new MineFragment();
-        transaction.add(R.id.content, mMineNewStyleFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof MineFragment) {
+            mMineNewStyleFragment = (MineFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        } else {
+            mMineNewStyleFragment = new MineFragment();
+            transaction.add(R.id.content, mMineNewStyleFragment).commit();
+        }
 
         MobclickAgent.onEvent(this, "mine_exposure");
 
