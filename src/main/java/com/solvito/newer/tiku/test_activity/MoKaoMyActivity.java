@@ -58,9 +58,12 @@ public class MoKaoMyActivity extends BaseFragmentActivity implements View.OnClic
         setTitle("我的模考");
         EventBus.getDefault().register(this);
         ExamApplication.mActivityList.add(this);
-        // Unlike the competition screen, an empty or null list is not checked here; a null list
-        // would fail in initPosition.
+        // Unlike the competition screen, an empty list is not checked here; a null list is
+        // treated as an empty one.
         mHeadLists = StaticMemberUtils.geSlidingMenuExamList();
+        if (mHeadLists == null) {
+            mHeadLists = new ArrayList<>();
+        }
         initPosition();
         initView();
     }
