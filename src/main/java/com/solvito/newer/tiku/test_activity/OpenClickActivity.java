@@ -102,7 +102,7 @@ public class OpenClickActivity extends Activity {
 			// is itself a JSON string, so it is parsed a second time. If either level is missing
 			// or malformed, a JSONException jumps to the catch, which skips routing and the open
 			// report but still finishes.
-			jsonObject = jsonObject.optJSONObject(KEY_EXTRAS);
+			jsonObject = jsonObject.getJSONObject(KEY_EXTRAS);
 			jsonObject = new JSONObject(jsonObject.optString("ExtraInfo"));
 			int PushInfoId = jsonObject.optInt("PushInfoId");
 			int PushType = jsonObject.optInt("PushType");
@@ -739,8 +739,11 @@ public class OpenClickActivity extends Activity {
 		// 获取正在运行的任务
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
 				.getRunningTasks(1);
-		// getRunningTasks(1) asks for at most the single most recent task. get(0) assumes the list
-		// has at least one entry.
+		// getRunningTasks(1) asks for at most the single most recent task; an empty list gives no
+		// name.
+		if (runningTaskInfos.isEmpty()) {
+			return null;
+		}
 		return runningTaskInfos.get(0).topActivity.getPackageName();
 	}
 
