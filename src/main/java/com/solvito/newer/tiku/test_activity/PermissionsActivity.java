@@ -38,6 +38,11 @@ public class PermissionsActivity extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (grantResults.length == 0) {
+			setResult(PERMISSIONS_DENIED);
+			finish();
+			return;
+		}
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				if (getIntent().getIntExtra(EXTRA_KIND, 0) == 1) {
