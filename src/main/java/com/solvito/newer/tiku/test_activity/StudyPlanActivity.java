@@ -173,7 +173,7 @@ public class StudyPlanActivity extends BaseActivity {
     private boolean isDingYue = false;
     /**
      * Handles the result of GetUserPlanRunnable. SUCCESS means all plan fields and
-     * mSubjectDateInfos have already been filled by the background task.
+     * mSubjectDateInfos have already been filled.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -663,8 +663,8 @@ public class StudyPlanActivity extends BaseActivity {
         mSubjectPlans = new ArrayList<>();
         mSubjectDateInfos = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // The adapter shares the same list instance. The background load clears and refills it in
-        // place, and notifyDataSetChanged then runs on the main thread.
+        // The adapter shares the same list instance. The background load builds a new list, and
+        // the main thread refills this one in place and calls notifyDataSetChanged.
         mAdapter = new RecyclerAdapter(mSubjectDateInfos);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -781,7 +781,7 @@ public class StudyPlanActivity extends BaseActivity {
 
                     JSONArray Array = object.optJSONArray("SubjectDateInfo");
                     if (Array != null) {
-                        mSubjectDateInfos.clear();
+                        final List<SubjectDateInfo> infos = new ArrayList<>();
                         for (int i = 0; i < Array.length(); i++) {
                             SubjectDateInfo info = new SubjectDateInfo();
                             JSONObject object1 = Array.getJSONObject(i);
@@ -796,10 +796,18 @@ public class StudyPlanActivity extends BaseActivity {
                             info.CreateTime = object1.optString("CreateTime");
                             info.SubjectName = object1.optString("SubjectName");
                             info.State = object1.optInt("State");
-                            mSubjectDateInfos.add(info);
+                            infos.add(info);
                         }
-                        // The application keeps a reference to this same list, not a copy.
-                        ExamApplication.mSubjectDateInfos = mSubjectDateInfos;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSubjectDateInfos.clear();
+                                mSubjectDateInfos.addAll(infos);
+                                // The application keeps a reference to this same list, not a copy.
+                                ExamApplication.mSubjectDateInfos = mSubjectDateInfos;
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                     JSONArray Array1 = object.optJSONArray("SubjectPlans");
                     if (Array1 != null) {
@@ -1282,8 +1290,15 @@ public class StudyPlanActivity extends BaseActivity {
     }
 
     private void showSharedialog(boolean backShow) {
-        // Reads mStudyInfo, so the rank request must have succeeded first. When backShow is true,
-        // the count includes today's just-finished day, one more than the server value.
+        // Reads mStudyInfo, so nothing is shown until the rank request has succeeded. When backShow
+        // is true, the count includes today's just-finished day, one more than the server value.
+        if (mStudyInfo == null) {
+            if (backShow && !isShowAD) {
+                isShowAD = true;
+                showAd();
+            }
+            return;
+        }
         String day =mStudyInfo.TotalDays+"";
         if(backShow)
         {
