@@ -279,13 +279,16 @@ public class StudyPlanSettingActivity extends BaseActivity {
     }
 
     public void showAdressDialog(String s) {
+        if (provices.isEmpty()) {
+            return;
+        }
         if (mAdressWheelDialog != null && mAdressWheelDialog.isShowing()) {
             mAdressWheelDialog.dismiss();
         } else {
             mAdressWheelDialog = new AdressWheelDialog(this);
         }
-        // setCurrent reads provices.get(0) for an empty value, so this throws if the province list
-        // has not loaded yet.
+        // setCurrent reads provices.get(0) for an empty value, so the dialog is not opened until
+        // the province list has loaded.
         mAdressWheelDialog.setCurrent(s);
         mAdressWheelDialog.show();
     }
@@ -628,6 +631,7 @@ public class StudyPlanSettingActivity extends BaseActivity {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     //包括已选的、和未选的
                     for(int i = 0; i<mSubjectInfos.size();i++){
+                        mSubjectInfos.get(i).isSelect = false;
                         for(int j = 0;j<mSubjectPlans.size();j++){
                             if(mSubjectInfos.get(i).id.equals(mSubjectPlans.get(j).SubjectId + "")){
                                 mSubjectInfos.get(i).isSelect = true;//设置选中
