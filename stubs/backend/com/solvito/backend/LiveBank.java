@@ -73,6 +73,7 @@ class LiveBank {
             row.add("DifficultyFactor", e.getAsJsonObject().get("Difficulty"));
             row.addProperty("ExamUserCount", papers.submissions(paperId, 35).size());
             row.addProperty("ExpireDateFormat", format("yyyy-MM-dd", saleEnd(course)));
+            row.addProperty("ShowDateFormat", format("yyyy-MM-dd", new Date()));
             paperRows.add(row);
         }
         reply.add("Papers", paperRows);

@@ -360,12 +360,12 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
             int paperId = 0;
             String expireDate = null;
             String strStartTime = null;
-            // The paper id and the dates come from row 0. After parseData that row is the title
-            // cell, not a paper.
-            if (mPaperDataList != null && mPaperDataList.size() > 0) {
-                paperId = mPaperDataList.get(0).getPaperId();
-                expireDate = mPaperDataList.get(0).getExpireDateFormat();
-                strStartTime = mPaperDataList.get(0).getShowDateFormat();
+            // The paper id and the dates come from row 1, the first paper row. After parseData
+            // row 0 is the title cell, not a paper.
+            if (mPaperDataList != null && mPaperDataList.size() > 1) {
+                paperId = mPaperDataList.get(1).getPaperId();
+                expireDate = mPaperDataList.get(1).getExpireDateFormat();
+                strStartTime = mPaperDataList.get(1).getShowDateFormat();
             }
 
             Intent intent = new Intent(mContext, SecurePayInfoActivity.class);
@@ -380,7 +380,7 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
 
             if (expireDate != null && strStartTime != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                intent.putExtra("duration", sdf.format(new Date()) + " 至 " + sdf.format(expireDate));
+                intent.putExtra("duration", sdf.format(new Date()) + " 至 " + expireDate);
             }
             // Request code 273 reloads the page when the activity returns, whatever the result.
             startActivityForResult(intent, 273);

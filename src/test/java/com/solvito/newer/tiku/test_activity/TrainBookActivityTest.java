@@ -68,6 +68,8 @@ public class TrainBookActivityTest {
 		Intent pay = nextStarted();
 		assertEquals(SecurePayInfoActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(299.0, pay.getDoubleExtra("Price", 0), 0.001);
+		assertEquals(301, pay.getIntExtra("PaperId", 0)); // the first paper, not the title row above it
+		assertTrue(pay.getStringExtra("duration").contains(" 至 "));
 	}
 
 	/** The bought bundle, once the server has answered on its course's agreement: until then a row skips the agreement. */
