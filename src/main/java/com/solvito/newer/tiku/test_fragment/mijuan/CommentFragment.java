@@ -74,7 +74,10 @@ public class CommentFragment extends MiJuanBaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Index of the last adapter item. With no adapter yet (first page not loaded),
-                // getAdapter() is null and this throws.
+                // there is nothing to page from, so return.
+                if (recyclerView.getAdapter() == null) {
+                    return;
+                }
                 int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                 int lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
 
