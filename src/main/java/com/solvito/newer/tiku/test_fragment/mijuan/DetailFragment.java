@@ -598,8 +598,9 @@ public class DetailFragment extends MiJuanBaseFragment {
 
         @Override
         protected void onBind(DetailItemData data) {
-            // Images are appended to the holder's container, so a rebind adds them again after
-            // those already there.
+            // Images are appended to the holder's container, which is emptied first so a rebind
+            // does not show them twice.
+            mImageList.removeAllViews();
             if (data.getData().getTongGuanMiJuanDetail() != null) {
                 for (String url : data.getData().getTongGuanMiJuanDetail()) {
                     ImageView imageView = new ImageView(getContext());
