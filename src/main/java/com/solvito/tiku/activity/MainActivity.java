@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -291,8 +292,12 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     private void praiseDialogShow() {
+        AccountInfo accountInfo = ExamApplication.getAccountInfo();
+        if (accountInfo == null) {
+            return;
+        }
         int count = MySharedPreferences.getMySharedPreferences(ExamApplication.getInstance()).getIntValue(
-                ExamApplication.getAccountInfo().userId + "CountIncrease", 0);
+                accountInfo.userId + "CountIncrease", 0);
         switch (count) {
         case 1:
             MobclickAgent.onEvent(this, "praiseCount1");
@@ -697,7 +702,11 @@ public class MainActivity extends SlidingFragmentActivity {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    break;
+                }
                 bPraiseDialog = false;
                 postUserPraise();
                 break;
