@@ -26,6 +26,7 @@ import com.solvito.tiku.live.LivePlayInfo;
 import com.solvito.tiku.util.PreUserManger;
 
 import java.util.Calendar;
+import java.util.List;
 
 public class AlarmReceiver extends BroadcastReceiver {
 	private Context context;
@@ -59,6 +60,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 				// A true state plays the looping ringtone; false uses vibration instead.
 				if (tempAlarm.state) {
 					try {
+						if (ExamApplication.mediaPlayer != null) {
+							ExamApplication.mediaPlayer.release();
+						}
 						ExamApplication.mediaPlayer = MediaPlayer.create(c, R.raw.wantiku1);
 						ExamApplication.mediaPlayer.setLooping(true);
 						ExamApplication.mediaPlayer.start();
@@ -95,6 +99,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 			if (!isRunningForeground(c)) {
 				if (tempAlarm.state) {
 					try {
+						if (ExamApplication.mediaPlayer != null) {
+							ExamApplication.mediaPlayer.release();
+						}
 						ExamApplication.mediaPlayer = MediaPlayer.create(c, R.raw.wantiku1);
 						ExamApplication.mediaPlayer.setLooping(true);
 						ExamApplication.mediaPlayer.start();
@@ -167,8 +174,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 	private boolean isRunningForeground(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is checked, so this is true only when one of this app's activities is
-		// on screen; get(0) throws if the task list comes back empty.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		// on screen; an empty task list counts as not in the foreground.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
 			return true;
