@@ -9,11 +9,11 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.solvito.tiku.chapter.util.DownloadDataSet;
-import com.solvito.tiku.http.HttpDownload;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Downloads the waiting entries of a chapter download set one after another, off the main thread,
@@ -87,11 +87,15 @@ abstract class DownloadQueueService extends Service {
 
 	private boolean download(DownloadInfo info) {
 		try {
-			String content = new HttpDownload(address(info)).getContent();
 			File dir = new File(getFilesDir(), "chapter");
 			dir.mkdirs();
-			try (FileOutputStream out = new FileOutputStream(new File(dir, dataSet().id(info)))) {
-				out.write(content.getBytes(StandardCharsets.UTF_8));
+			try (InputStream in = new URL(address(info)).openStream();
+					FileOutputStream out = new FileOutputStream(new File(dir, dataSet().id(info)))) {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
 			}
 			return true;
 		} catch (Exception e) {
