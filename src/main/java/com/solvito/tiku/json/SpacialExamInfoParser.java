@@ -38,13 +38,15 @@ public class SpacialExamInfoParser {
         try {
             JSONObject jsonObj = new JSONObject(data);
             JSONObject jsonResult;
-            // The ClearModel wrapper takes priority. If neither key exists, jsonResult is null and
-            // the next line throws a NullPointerException, which the JSONException catch does not
-            // handle.
+            // The ClearModel wrapper takes priority. If neither key holds an object, jsonResult is
+            // null and null is returned.
             if (jsonObj.has("GetSpecialIntelligenceTreeClearModelResult")) {
                 jsonResult = jsonObj.optJSONObject("GetSpecialIntelligenceTreeClearModelResult");
             } else {
                 jsonResult = jsonObj.optJSONObject("GetSpecialIntelligenceTreeResult");
+            }
+            if (jsonResult == null) {
+                return null;
             }
             if ("1".equals(jsonResult.optString("S"))) {
                 mResultMap = new HashMap();
