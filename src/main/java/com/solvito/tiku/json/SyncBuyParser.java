@@ -243,8 +243,9 @@ public class SyncBuyParser {
 		try {
 			JSONObject GetSpecialIntelligenceTreeResultObj = new JSONObject(result);
 
-			// optJSONObject returns null when the wrapper key is absent or is not an object.
-			JSONObject obj = GetSpecialIntelligenceTreeResultObj.optJSONObject("GetSpecialIntelligenceTreeResult");
+			// getJSONObject throws when the wrapper key is absent or is not an object, and the catch
+			// then returns null.
+			JSONObject obj = GetSpecialIntelligenceTreeResultObj.getJSONObject("GetSpecialIntelligenceTreeResult");
 
 			String msgCode = obj.optString("S");
 			if (!"1".equals(msgCode)) {
