@@ -107,14 +107,14 @@ public class VoteWindow extends Dialog implements OnClickListener {
 			listView.setDividerColor(R.attr.new_fenge_line);
 			listView.setDividerHeight(1);
 			mLinearVotes.addView(listView);
-			// A question with no answers stops the whole loop, so questions after it are never
-			// shown.
+			// A question with no answers shows only its header, and the loop moves on to the
+			// next question.
 			if (voteMyQuestion.getM_answers() == null
 					|| voteMyQuestion.getM_answers().size() == 0) {
-				// getCount reads the answer list directly, so this adapter throws if the list is
-				// null rather than empty.
+				// getCount treats a null answer list as empty, so this adapter shows only the
+				// header.
 				listView.setAdapter(new MyAdapter(voteMyQuestion));
-				return;
+				continue;
 			} else {
 				final MyAdapter adapter =new MyAdapter(voteMyQuestion);
 				listView.setOnItemClickListener(new OnItemClickListener() {
@@ -163,7 +163,11 @@ public class VoteWindow extends Dialog implements OnClickListener {
 
 				@Override
 				public void onTaskRet(boolean success, int code, String msg) {
-					MyToast.show(mActivity, "投票成功", Toast.LENGTH_SHORT);
+					if (success) {
+						MyToast.show(mActivity, "投票成功", Toast.LENGTH_SHORT);
+					} else {
+						MyToast.show(mActivity, "投票失败", Toast.LENGTH_SHORT);
+					}
 				}
 			});
 			// Dismisses right away without waiting for the submit callback.
@@ -198,7 +202,8 @@ public class VoteWindow extends Dialog implements OnClickListener {
 
 		@Override
 		public int getCount() {
-			return voteMyQuestion.getM_answers().size();
+			return voteMyQuestion.getM_answers() == null ? 0 : voteMyQuestion
+					.getM_answers().size();
 		}
 
 		// 获取数据项

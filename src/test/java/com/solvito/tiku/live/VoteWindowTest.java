@@ -66,4 +66,19 @@ public class VoteWindowTest {
 		assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(window.isShowing());
 	}
+
+	@Test
+	public void aQuestionWithoutAnswersLeavesTheNextOnesShown_aRefusedVoteIsToldSo() throws Exception {
+		PlayerLiveActivity room = open(PlayerLiveActivity.class, new Intent());
+		VoteGroup poll = new VoteGroup();
+		poll.getM_questions().add(question("还有疑问吗？", "single"));
+		poll.getM_questions().add(question("这节课的节奏如何？", "single", "偏快", "合适", "偏慢"));
+		VoteWindow window = new VoteWindow(room);
+		window.init(new RtSdk(), poll);
+		window.show();
+		View view = window.getWindow().getDecorView();
+		tap(view, "合适");
+		tap(view, "提交"); // the room refuses: the first question has no answer
+		assertEquals("投票失败", ShadowToast.getTextOfLatestToast());
+	}
 }
