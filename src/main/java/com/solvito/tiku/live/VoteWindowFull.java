@@ -105,11 +105,11 @@ public class VoteWindowFull extends Dialog implements OnClickListener {
 			listView.addHeaderView(tv);
 			listView.setDividerHeight(0);
 			mLinearVotes.addView(listView);
-			// A question with no answers ends the loop, so later questions are not added.
+			// A question with no answers gets an empty list and no click handler; later questions are still added.
 			if (voteMyQuestion.getM_answers() == null
 					|| voteMyQuestion.getM_answers().size() == 0) {
 				listView.setAdapter(new MyAdapter(voteMyQuestion));
-				return;
+				continue;
 			} else {
 				final MyAdapter adapter =new MyAdapter(voteMyQuestion);
 				listView.setOnItemClickListener(new OnItemClickListener() {
@@ -158,7 +158,11 @@ public class VoteWindowFull extends Dialog implements OnClickListener {
 
 				@Override
 				public void onTaskRet(boolean success, int code, String msg) {
-					MyToast.show(mActivity, "投票成功", Toast.LENGTH_SHORT);
+					if (success) {
+						MyToast.show(mActivity, "投票成功", Toast.LENGTH_SHORT);
+					} else {
+						MyToast.show(mActivity, "投票失败", Toast.LENGTH_SHORT);
+					}
 				}
 			});
 			dismiss();
@@ -191,7 +195,7 @@ public class VoteWindowFull extends Dialog implements OnClickListener {
 
 		@Override
 		public int getCount() {
-			return voteMyQuestion.getM_answers().size();
+			return voteMyQuestion.getM_answers() == null ? 0 : voteMyQuestion.getM_answers().size();
 		}
 
 		// 获取数据项
