@@ -27,6 +27,9 @@ public class CourseDateFragment extends Fragment {
 	private LinearLayout mList;
 	private ArrayList<HashMap<String, Object>> mCourses = new ArrayList<HashMap<String, Object>>();
 
+	public CourseDateFragment() {
+	}
+
 	public CourseDateFragment(SlidingUpPanelLayout layout) {
 	}
 
