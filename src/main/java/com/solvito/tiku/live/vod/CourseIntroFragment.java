@@ -20,6 +20,9 @@ public class CourseIntroFragment extends Fragment {
 	private WebView mWebView;
 	private String mUrl;
 
+	public CourseIntroFragment() {
+	}
+
 	public CourseIntroFragment(SlidingUpPanelLayout layout) {
 	}
 
