@@ -56,6 +56,9 @@ public class CourseTeacherFragment extends Fragment {
 		}
 	};
 
+	public CourseTeacherFragment() {
+	}
+
 	public CourseTeacherFragment(SlidingUpPanelLayout layout) {
 	}
 
