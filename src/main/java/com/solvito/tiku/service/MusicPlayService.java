@@ -44,7 +44,7 @@ public class MusicPlayService extends Service {
 
 				// Streams are prepared asynchronously and start in onPrepared. Local files are
 				// prepared and started at once.
-				if (currentPath.contains("http:")) {
+				if (currentPath.contains("http:") || currentPath.contains("https:")) {
 					player.prepareAsync();
 				} else {
 					player.prepare();
@@ -201,7 +201,9 @@ public class MusicPlayService extends Service {
 					}
 					synchronized (this) {
 						try {
-							wait();
+							if (isLooper) {
+								wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
