@@ -323,7 +323,7 @@ public class DisplayAnalysisView extends LinearLayout {
 	 * 设置UI
 	 */
 	private void setUI() {
-		// With no question, nothing is built. refreshModeUI still reads the question afterwards.
+		// With no question, nothing is built, and refreshModeUI styles nothing either.
 		if (mPaperXiaoTiInfo == null) {
 			return;
 		}
@@ -1042,7 +1042,7 @@ public class DisplayAnalysisView extends LinearLayout {
 		};
 	};
 
-	private int AnimationDx = 5;
+	private volatile int AnimationDx = 5;
 
 	public void ScroollAnimationDown() {
 		AnimationDx = 5;
@@ -1050,9 +1050,9 @@ public class DisplayAnalysisView extends LinearLayout {
 			public void run() {
 
 				// The loop runs on a background thread and posts steps of +5px to the main-thread
-				// handler until the cache reaches the maximum. The height itself is changed only
-				// in the handler, on the UI thread.
-				while (mViewHightCach < mViewHight) {
+				// handler until the cache reaches the maximum or a closing animation starts. The
+				// height itself is changed only in the handler, on the UI thread.
+				while (AnimationDx > 0 && mViewHightCach < mViewHight) {
 					try {
 						sleep(1);
 					} catch (InterruptedException e) {
@@ -1071,7 +1071,7 @@ public class DisplayAnalysisView extends LinearLayout {
 			public void run() {
 				// This mirrors the opening animation: steps of -5px are posted until the cache
 				// reaches 0.
-				while (mViewHightCach > 0) {
+				while (AnimationDx < 0 && mViewHightCach > 0) {
 					try {
 						sleep(1);
 					} catch (InterruptedException e) {
@@ -1227,8 +1227,8 @@ public class DisplayAnalysisView extends LinearLayout {
 
 		PaperQuestionsAnswerInfo paperQuestionsAnswerInfo = (PaperQuestionsAnswerInfo) mHashMap
 				.get("questions_answer" + mPaperXiaoTiInfo.toString());
-		List<String> strRightAnswerList = paperQuestionsAnswerInfo
-				.getAnswerArray();
+		List<String> strRightAnswerList = paperQuestionsAnswerInfo == null ? new ArrayList<String>()
+				: paperQuestionsAnswerInfo.getAnswerArray();
 
 		StringBuffer strBuffer = new StringBuffer();
 		// The correct answers are joined with no separator. For example, ["A", "C"] gives "AC".
@@ -1753,6 +1753,9 @@ public class DisplayAnalysisView extends LinearLayout {
 
 		mContainerAllView.setBackgroundColor(mContext.getResources().getColor(
 				BgContainerAllView));
+		if (mPaperXiaoTiInfo == null) {
+			return;
+		}
 		// Description items only have the two description views. Styling any other view there
 		// would dereference views that setUI never created.
 		if (mPaperXiaoTiInfo.isIsDeDescription()) {
