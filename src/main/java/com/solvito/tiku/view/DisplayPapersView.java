@@ -616,7 +616,7 @@ public class DisplayPapersView extends LinearLayout {
             rectMoveHight(AnimationDx);
         }
     };
-    private int                 AnimationDx              = 5;
+    private volatile int        AnimationDx              = 5;
     public void ScroollAnimationDown() {
         AnimationDx =5;
         new Thread() {
@@ -624,8 +624,8 @@ public class DisplayPapersView extends LinearLayout {
             public void run() {
                 // Background loop that only posts messages; the actual resize runs on the main
                 // thread in mMaterialHandlerMaterial, 5px per message, until the panel reaches
-                // mViewHight.
-                while (mViewHightCach < mViewHight) {
+                // mViewHight or the direction is reversed.
+                while (AnimationDx > 0 && mViewHightCach < mViewHight) {
                     try {
                         sleep(1l);
                     } catch (InterruptedException e2) {
@@ -642,7 +642,7 @@ public class DisplayPapersView extends LinearLayout {
             @Override
             public void run() {
                 // Mirror of the downward loop: posts -5px steps until the panel height reaches 0.
-                while (mViewHightCach > 0) {
+                while (AnimationDx < 0 && mViewHightCach > 0) {
                     try {
                         sleep(1l);
                     } catch (InterruptedException e1) {
