@@ -281,9 +281,13 @@ public class GiftPanelView extends LinearLayout implements View.OnClickListener
 								RechargeActivity.class));
 						return;
 					}
-					// Throws if the selected position has no view recorded yet, which happens when
-					// that cell has never been bound.
-					MapPostionts.get(mPosition).getLocationInWindow(startP);
+					// Starts from the grid itself when the selected cell has never been bound and
+					// so has no view recorded yet.
+					View startView = MapPostionts.get(mPosition);
+					if (startView == null) {
+						startView = mGridView;
+					}
+					startView.getLocationInWindow(startP);
 					Log.v("FlowerAnimate", "startP ::"+startP);
 					FlowerAnimate animate = FlowerAnimate.newInstance(mViewGrop,
 							mGiftPanelInfo.GiftImgUrl, startP);
