@@ -19,6 +19,10 @@ public class ScrollBanner extends TextView {
 	private final Runnable mNext = new Runnable() {
 		@Override
 		public void run() {
+			if (mList.isEmpty()) {
+				postDelayed(this, INTERVAL);
+				return;
+			}
 			mIndex = (mIndex + 1) % mList.size();
 			setText(mList.get(mIndex));
 			TranslateAnimation in = new TranslateAnimation(0, 0, getHeight(), 0);
