@@ -8,9 +8,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.solvito.newer.tiku.ExamApplication;
-import com.solvito.tiku.info.AccountInfo;
-
 /**
  * HTTP GET of one URL, as the logged-in user; the body as text.
  */
