@@ -265,7 +265,7 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 					Utils.executeTask(new ChangeNickName());
 				}
 			} else {
-				onBtnRegister();
+				onChangePassword();
 			}
 			break;
 		default:
@@ -273,7 +273,7 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 		}
 	}
 
-	private void onBtnRegister() {
+	private void onChangePassword() {
 		String strAcount = ExamApplication.getAccountInfo().userName;
 		String strPassword = mNickInputNew.getText().toString().trim();
 		String strPasswordConfirm = mNickInputNew2.getText().toString().trim();
@@ -296,16 +296,16 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		} else {
 			mMyDialog.show();
-			Utils.executeTask(new RegistEmailRunnable(strAcount, strPassword,
+			Utils.executeTask(new ChangePasswordRunnable(strAcount, strPassword,
 					strPasswordOld));
 		}
 	}
 
-	class RegistEmailRunnable implements Runnable {
+	class ChangePasswordRunnable implements Runnable {
 		private String userName, userPassword, strPasswordOld;
 		private AccountInfo account;
 
-		public RegistEmailRunnable(String userName, String password,
+		public ChangePasswordRunnable(String userName, String password,
 				String passwordOld) {
 			this.userName = userName;
 			this.userPassword = password;
@@ -401,24 +401,24 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 
 		@Override
 		public void run() {
-			String url = buildSubmitPapersURL();
+			String url = buildChangeNickNameURL();
 
 			List<HashMap<String, String>> entityes = new ArrayList<HashMap<String, String>>();
 
-			HashMap<String, String> map_PaperId = new HashMap<String, String>();
-			map_PaperId.put("key", "UserId");
-			map_PaperId.put("value", ExamApplication.getAccountInfo().userId
+			HashMap<String, String> userIdField = new HashMap<String, String>();
+			userIdField.put("key", "UserId");
+			userIdField.put("value", ExamApplication.getAccountInfo().userId
 					+ "");
-			HashMap<String, String> map_clientId = new HashMap<String, String>();
-			map_clientId.put("key", "NickName");
-			map_clientId.put("value", mNickInput.getText().toString() + "");
+			HashMap<String, String> nickNameField = new HashMap<String, String>();
+			nickNameField.put("key", "NickName");
+			nickNameField.put("value", mNickInput.getText().toString() + "");
 
-			entityes.add(map_clientId);
-			entityes.add(map_PaperId);
+			entityes.add(nickNameField);
+			entityes.add(userIdField);
 
 			try {
-				final String jsonForScore = HttpUtil.post(url, entityes);
-				final JSONObject jobj = new JSONObject(jsonForScore);
+				final String reply = HttpUtil.post(url, entityes);
+				final JSONObject jobj = new JSONObject(reply);
 				if (jobj.getInt("MsgCode") == 1) {
 					runOnUiThread(new Runnable() {
 						@Override
@@ -466,7 +466,7 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 			}
 		}
 
-		private String buildSubmitPapersURL() {
+		private String buildChangeNickNameURL() {
 			String url = String.format(getString(R.string.url_changenickname));
 			return url;
 		}

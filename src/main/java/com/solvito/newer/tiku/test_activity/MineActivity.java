@@ -156,7 +156,7 @@ public class MineActivity extends BaseFragmentActivity {
         @Override
         public void run() {
             try {
-                String url = getPaperAllFastList();
+                String url = getNoticeCountURL();
                 HttpDownload hd = new HttpDownload(url);
                 String content = hd.getContent();
                 // Any network or JSON failure, including a missing key, is caught below and leaves
@@ -184,7 +184,7 @@ public class MineActivity extends BaseFragmentActivity {
             }
         }
 
-        private String getPaperAllFastList() {
+        private String getNoticeCountURL() {
             // The string resource takes two %s arguments, user id then subject parent id, so their
             // order must match it.
             String url = String.format(getString(R.string.url_noticeaccount_download),

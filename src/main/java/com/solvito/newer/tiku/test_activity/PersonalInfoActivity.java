@@ -191,10 +191,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 if (rbFemale.isChecked()) {
 
 
-                    Utils.executeTask(new ChangeNickName(0));
+                    Utils.executeTask(new ChangeGender(0));
                 } else {
 
-                    Utils.executeTask(new ChangeNickName(1));
+                    Utils.executeTask(new ChangeGender(1));
                 }
             }
         });
@@ -378,7 +378,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // picker that ignores the "output" extra leaves no file and nothing is uploaded.
         if (requestCode == SELECT_PHOTO && resultCode == RESULT_OK && data != null) {
             if (tempFile.exists()) {
-                applyPerm(getString(R.string.url_upload_img), tempFile.getAbsoluteFile(), cover_user_photo);
+                uploadHeadImage(getString(R.string.url_upload_img), tempFile.getAbsoluteFile(), cover_user_photo);
             }
 
         } else if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
@@ -390,7 +390,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             // tempFileCache is the file that startPhotoZoom passed as the crop output. It is only
             // assigned there, so this branch depends on the camera-then-crop flow having run first
             // in this instance.
-            applyPerm(getString(R.string.url_upload_img), tempFileCache.getAbsoluteFile(), cover_user_photo);
+            uploadHeadImage(getString(R.string.url_upload_img), tempFileCache.getAbsoluteFile(), cover_user_photo);
         } else if (requestCode == CHANGE_NICKNAME && resultCode == RESULT_OK) {
             // The nickname screen updates the shared AccountInfo, so the label is refreshed from
             // it rather than from the result Intent.
@@ -495,8 +495,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         return uri;
     }
 
-    private void applyPerm(final String submitPapersURL, final File filestr, final ImageView view) {
-        new ImgUpLoader().imgUpLoad("head", filestr.getAbsolutePath(), view, new ImgListener() {
+    private void uploadHeadImage(final String uploadUrl, final File imageFile, final ImageView view) {
+        new ImgUpLoader().imgUpLoad("head", imageFile.getAbsolutePath(), view, new ImgListener() {
 
 
             @Override
@@ -567,17 +567,17 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     private File tempFileCache;
 
-    class ChangeNickName implements Runnable {
+    class ChangeGender implements Runnable {
 
         int sex;
 
-        public ChangeNickName(int sex) {
+        public ChangeGender(int sex) {
             this.sex = sex;
         }
 
         @Override
         public void run() {
-            String submitPapersURL = buildSubmitPapersURL();
+            String url = buildChangeSexURL();
             List<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("key", "UserId");
@@ -590,7 +590,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             data.add(hmSex);
             data.add(hm);
             try {
-                String strResult = HttpUtil.post(submitPapersURL, data);
+                String strResult = HttpUtil.post(url, data);
                 JSONObject object = new JSONObject(strResult);
                 int msgCode = object.getInt("MsgCode");
                 // Only MsgCode 1 counts as success. Any other code, a network error or a JSON
@@ -628,7 +628,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        private String buildSubmitPapersURL() {
+        private String buildChangeSexURL() {
             // The resource URL has no format arguments, so String.format returns it unchanged.
             return String.format(getString(R.string.url_changesex));
         }

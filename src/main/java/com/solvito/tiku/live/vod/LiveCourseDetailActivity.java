@@ -2774,7 +2774,7 @@ public class LiveCourseDetailActivity extends BaseFragmentActivity implements
      * address from there.
      */
     class GetUserInfoRunnable implements Runnable {
-        private String getExerciseCountURL() {
+        private String getUserInfoURL() {
             String url = "";
             // 获取个人信息
             url = String.format(getString(R.string.url_getuserinfo),
@@ -2785,7 +2785,7 @@ public class LiveCourseDetailActivity extends BaseFragmentActivity implements
 
         @Override
         public void run() {
-            String url = getExerciseCountURL();
+            String url = getUserInfoURL();
             try {
 
                 HttpDownload download = new HttpDownload(url);
