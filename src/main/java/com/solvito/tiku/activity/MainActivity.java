@@ -71,8 +71,8 @@ public class MainActivity extends SlidingFragmentActivity {
     private boolean bPraiseDialog = false;
     private int mCountNumber = 100000;
     private boolean bHomeDialog = false;
-    boolean isHas1 = false;
-    boolean isHas2 = false;
+    boolean hasLuckyFunc = false;
+    boolean hasSheQuFunc = false;
     private IntentFilter mIntentFilter;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -213,14 +213,14 @@ public class MainActivity extends SlidingFragmentActivity {
      */
     protected void parserGuaGua(String strContent) throws Exception {
         JSONObject jsonObject = new JSONObject(strContent);
-        isHas1 = false;
-        isHas2 = false;
+        hasLuckyFunc = false;
+        hasSheQuFunc = false;
         if (jsonObject.optInt("MsgCode") == 1) {
             JSONArray jsonArray = jsonObject.getJSONArray("Funcs");
             for (int i = 0; i < jsonArray.length(); i++) {
                 final JSONObject jsonFuncs = jsonArray.getJSONObject(i);
                 if (jsonFuncs.optInt("FuncType") == 100) {
-                    isHas1 = true;
+                    hasLuckyFunc = true;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -229,7 +229,7 @@ public class MainActivity extends SlidingFragmentActivity {
                     });
                 }
                 if (jsonFuncs.optInt("FuncType") == 200) {
-                    isHas2 = true;
+                    hasSheQuFunc = true;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -242,13 +242,13 @@ public class MainActivity extends SlidingFragmentActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isHas1) {
+                    if (!hasLuckyFunc) {
                         mSlidingMenuContetFragment.doneLuckyBtn();
                     }
-                    if (!isHas2) {
+                    if (!hasSheQuFunc) {
                         mSlidingMenuContetFragment.doneSheQuBtn();
                     }
-                    mSlidingMenuContetFragment.sendStatus(isHas1 || isHas2 ? false : true);
+                    mSlidingMenuContetFragment.sendStatus(hasLuckyFunc || hasSheQuFunc ? false : true);
                 }
             });
 
@@ -273,7 +273,7 @@ public class MainActivity extends SlidingFragmentActivity {
         ExamApplication.JHomeLive = false;
         ActivityLogoutUtils.getInstance().remove(this);
         unregisterReceiver(mNetWorkReceiver);
-        BitmapManager.mockBitampManager = null;
+        BitmapManager.instance = null;
         try {
             mSlidingMenuExamListFragment.onDestroy();
             mSlidingMenuContetFragment.onDestroy();
@@ -447,14 +447,14 @@ public class MainActivity extends SlidingFragmentActivity {
                 		Utils.executeTask
                 		(new ContentTypeRunnable(slidingMenuEaxmListInfo.getSubjectID(), slidingMenuEaxmListInfo.getSubjectID()));
                 	} else {
-                		List<SlidingMenuContentInfo> listMockInfoList = (List<SlidingMenuContentInfo>) hashMap.get("slidingMenuEaxmList");
+                		List<SlidingMenuContentInfo> menuItems = (List<SlidingMenuContentInfo>) hashMap.get("slidingMenuEaxmList");
                 		Message msg = new Message();
-                		if (listMockInfoList == null || listMockInfoList.size() == 0) {
+                		if (menuItems == null || menuItems.size() == 0) {
                 			msg.what = FAILED;
                 			mHandler.sendMessage(msg);
                 		} else {
                 			msg.what = SUCESS;
-                			msg.obj = listMockInfoList;
+                			msg.obj = menuItems;
                 			mHandler.sendMessage(msg);
                 		}
                 	}
@@ -539,14 +539,14 @@ public class MainActivity extends SlidingFragmentActivity {
                 String content = downloader.getContent();
                 MySharedPreferences.getMySharedPreferences(MainActivity.this).setValue(SubjectID + ":" + ExamTypeID, content);
                 HashMap<String, Object> hashMap = slidingMenuContentInfoPare.parser(content, SubjectID);
-                List<SlidingMenuContentInfo> listMockInfoList = (List<SlidingMenuContentInfo>) hashMap.get("slidingMenuEaxmList");
+                List<SlidingMenuContentInfo> menuItems = (List<SlidingMenuContentInfo>) hashMap.get("slidingMenuEaxmList");
                 Message msg = new Message();
-                if (listMockInfoList == null || listMockInfoList.size() == 0) {
+                if (menuItems == null || menuItems.size() == 0) {
                     msg.what = FAILED;
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = SUCESS;
-                    msg.obj = listMockInfoList;
+                    msg.obj = menuItems;
                     mHandler.sendMessage(msg);
                 }
             } catch (Exception e) {

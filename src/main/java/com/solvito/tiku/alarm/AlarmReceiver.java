@@ -155,12 +155,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Double dFrequency = Double.parseDouble(ExamApplication.getFrequency(ExamApplication.getSubjectID()));
 			// The last bless time must be numeric milliseconds, or parseLong throws and the rest
 			// of onReceive is skipped.
-			long lUserFrequency = Long.parseLong(ExamApplication.getLastBlessTime(ExamApplication.getSubjectID()));
-			Log.v("Frequency", "Frequency Diff :: " + (System.currentTimeMillis() - lUserFrequency));
-			Double dOneDay = dFrequency * 60 * 60 * 1000;
-			Log.v("Frequency", "dFrequency * 60 * 60 * 1000 :: " + dOneDay);
+			long lastBlessTime = Long.parseLong(ExamApplication.getLastBlessTime(ExamApplication.getSubjectID()));
+			Log.v("Frequency", "Frequency Diff :: " + (System.currentTimeMillis() - lastBlessTime));
+			Double periodMillis = dFrequency * 60 * 60 * 1000;
+			Log.v("Frequency", "dFrequency * 60 * 60 * 1000 :: " + periodMillis);
 
-			if (System.currentTimeMillis() - lUserFrequency >= dOneDay) {
+			if (System.currentTimeMillis() - lastBlessTime >= periodMillis) {
 				// The frequency is reset to "0" before notifying, so the reminder shows once per
 				// setting rather than on every tick.
 				ExamApplication.setFrequency(ExamApplication.getSubjectID(), "0");

@@ -421,15 +421,13 @@ public class SyncBuyParser {
 				}
 			}
 
-			// Although the variable is named second, this array supplies the first (level 0)
-			// nodes.
-			JSONArray secondSpecialTreeList = obj.getJSONArray("SpecialTreeList");
+			JSONArray specialTreeList = obj.getJSONArray("SpecialTreeList");
 
 			List<TreeElementInfo> firstList = new ArrayList<>();
 
-			int size = secondSpecialTreeList.length();
+			int size = specialTreeList.length();
 			for (int i = 0; i < size; i++) {
-				JSONObject firstObj = secondSpecialTreeList.getJSONObject(i);
+				JSONObject firstObj = specialTreeList.getJSONObject(i);
 
 				TreeElementInfo firstInfo = new TreeElementInfo();
 				firstInfo.setExamFrequency(firstObj.getInt("ExamFrequency"));

@@ -1125,10 +1125,10 @@ public class StudyPlanActivity extends BaseActivity {
             if (isShowAD) {
                 isShowAD = false;
                 MobclickAgent.onEvent(StudyPlanActivity.this,"block_data_total_pv");
-                boolean isAll_right = true;
+                boolean allDone = true;
                 for (int i = 0; i < mSubjectDateInfos.size(); i++) {
                     if (mSubjectDateInfos.get(i).State == 1) {
-                        isAll_right = false;
+                        allDone = false;
                     }
                 }
                 double rightRate = 0D;
@@ -1149,7 +1149,7 @@ public class StudyPlanActivity extends BaseActivity {
                 boolean isShowed = lasttime.equals(sdf.format(date));//今天是否已显示过
 
 
-                if (isAll_right) {
+                if (allDone) {
                     // Assumes hashMap was set. Super_Success is sent only after the parse result
                     // has been assigned, although the parse itself may return null.
                     if ((!isAddWeixin && !isShowed) && hashMap.containsKey("top1") && ((ArrayList) hashMap.get("top1")).size() > 0) {

@@ -91,7 +91,7 @@ public class BitmapManager {
     public static final int KAOHOU = 1200;
     public static final int KAOQIAN = 1300;
     public static final int DEFAULT_ICON = 1600;
-    public static BitmapManager mockBitampManager;
+    public static BitmapManager instance;
     private HashMap<Integer, Integer> mNormaDrawableMap = new HashMap<Integer, Integer>();
     private HashMap<Integer, Integer> BannerUpMap;
     private HashMap<Integer, Integer> BannerDownMap;
@@ -101,10 +101,10 @@ public class BitmapManager {
      * built once.
      */
     public static BitmapManager getInstance() {
-        if (mockBitampManager == null) {
-            mockBitampManager = new BitmapManager();
+        if (instance == null) {
+            instance = new BitmapManager();
         }
-        return mockBitampManager;
+        return instance;
     }
 
     /**

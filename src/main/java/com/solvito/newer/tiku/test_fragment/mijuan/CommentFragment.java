@@ -78,15 +78,15 @@ public class CommentFragment extends MiJuanBaseFragment {
                 if (recyclerView.getAdapter() == null) {
                     return;
                 }
-                int itemCount = recyclerView.getAdapter().getItemCount() - 1;
+                int lastIndex = recyclerView.getAdapter().getItemCount() - 1;
                 int lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
 
                 int childCount = recyclerView.getChildCount();
 
                 // Loads more only when scrolling has stopped and the last item is on screen;
-                // childCount > 0 keeps an empty list from matching itemCount -1 against position
+                // childCount > 0 keeps an empty list from matching lastIndex -1 against position
                 // -1.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleIndex == itemCount && childCount > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleIndex == lastIndex && childCount > 0) {
                     loadData();
                 }
             }
