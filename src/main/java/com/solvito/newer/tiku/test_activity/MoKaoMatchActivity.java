@@ -182,10 +182,10 @@ public class MoKaoMatchActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        ShowBackDialog();
+        goBack();
     }
 
-    private void ShowBackDialog() {
+    private void goBack() {
         finish();
     }
 

@@ -149,10 +149,10 @@ public class MoKaoMyActivity extends BaseFragmentActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        ShowBackDialog();
+        goBack();
     }
 
-    private void ShowBackDialog() {
+    private void goBack() {
         finish();
     }
 

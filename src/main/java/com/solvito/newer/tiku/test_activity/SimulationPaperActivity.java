@@ -124,7 +124,7 @@ public class SimulationPaperActivity extends FragmentActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowBackDialog();
+                goBack();
             }
         });
         head_nav_more_btn = (ImageView) findViewById(R.id.head_nav_more_btn);
@@ -213,13 +213,13 @@ public class SimulationPaperActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        ShowBackDialog();
+        goBack();
     }
 
     /**
      * Back goes straight to finish() with no confirmation.
      */
-    private void ShowBackDialog() {
+    private void goBack() {
         finish();
     }
 

@@ -228,7 +228,7 @@ public class SpacialExamActivity extends FragmentActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowBackDialog();
+                goBack();
             }
         });
         head_nav_more_btn = (ImageView) findViewById(R.id.head_nav_more_btn);
@@ -309,13 +309,13 @@ public class SpacialExamActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        ShowBackDialog();
+        goBack();
     }
 
     /**
      * Back closes the screen directly, with no confirmation.
      */
-    private void ShowBackDialog() {
+    private void goBack() {
         finish();
     }
 

@@ -210,7 +210,7 @@ public class SyncBookActivity extends FragmentActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowBackDialog();
+                goBack();
             }
         });
         head_nav_more_btn = (ImageView) findViewById(R.id.head_nav_more_btn);
@@ -319,14 +319,14 @@ public class SyncBookActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        ShowBackDialog();
+        goBack();
     }
 
     /**
      * Back, from either the header button or the system key, is handled by the current page's
      * back() and never finishes the activity directly.
      */
-    private void ShowBackDialog() {
+    private void goBack() {
         SyncBookFragment syncExcersiseListFragment = (SyncBookFragment) list.get(mPosition);
         syncExcersiseListFragment.back();
     }
