@@ -404,7 +404,7 @@ public class Utils {
 	}
 
 	/** The answers to send: {"ExamType", "UserAnswers": [{"QuestionId", "UserAnswer", "QuestionNumber"}]}. */
-	public static String getSubmitPapersJeson(List<PaperXiaoTiInfo> list, HashMap<String, Object> map) {
+	public static String getSubmitPapersJson(List<PaperXiaoTiInfo> list, HashMap<String, Object> map) {
 		try {
 			JSONArray answers = new JSONArray();
 			for (PaperXiaoTiInfo info : list) {

@@ -828,7 +828,7 @@ public class DisplayPapersView extends LinearLayout {
 
         List<PaperXiaoTiInfo> paperXiaoTiInfoList = StaticMemberUtils.getPaperXiaoTiInfoList();
         HashMap<String, Object> papersHashMap = (HashMap<String, Object>) StaticMemberUtils.getPaperMap();
-        String strJson = Utils.getSubmitPapersJeson(paperXiaoTiInfoList, papersHashMap);
+        String strJson = Utils.getSubmitPapersJson(paperXiaoTiInfoList, papersHashMap);
         PaperInfo paperInfo = (PaperInfo) papersHashMap.get("paperInfo");
         String strSubjectID = papersHashMap.get("SubjectID").toString();
         String UserExamPaperId = papersHashMap.get("UserExamPaperId").toString();
@@ -850,16 +850,16 @@ public class DisplayPapersView extends LinearLayout {
     /** 提交试卷的线程 **/
     class SubmitPapersRunnable implements Runnable {
 
-        String strJeson;
+        String strJson;
         String strSubjectID;
         String UserExamPaperId;
         int    userID;
         int    paperID;
         int    IsSavePaper;
 
-        public SubmitPapersRunnable(String strJeson, String strSubjectID, String UserExamPaperId, int userID,
+        public SubmitPapersRunnable(String strJson, String strSubjectID, String UserExamPaperId, int userID,
                 int paperID, int IsSavePaper) {
-            this.strJeson = strJeson;
+            this.strJson = strJson;
             this.strSubjectID = strSubjectID;
             this.UserExamPaperId = UserExamPaperId;
             this.userID = userID;
@@ -874,7 +874,7 @@ public class DisplayPapersView extends LinearLayout {
             try {
                 // Any network or parsing failure, or a reply without S equal to "1", reports an
                 // error.
-                String jsonForScore = HttpUtil.postGetString(url, strJeson, "UTF-8");
+                String jsonForScore = HttpUtil.postGetString(url, strJson, "UTF-8");
                 JSONObject jsonObject = new JSONObject(jsonForScore);
                 JSONObject jsonObject2 = jsonObject.getJSONObject("SaveUserPaperResult");
                 // The server's paper id is stored only on success and is read later on the main
