@@ -467,8 +467,7 @@ public class ChangeNickPasswordActivity extends BaseActivity implements
 		}
 
 		private String buildChangeNickNameURL() {
-			String url = String.format(getString(R.string.url_changenickname));
-			return url;
+			return String.format(getString(R.string.url_changenickname));
 		}
 	}
 }

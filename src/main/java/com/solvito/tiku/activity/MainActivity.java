@@ -201,8 +201,7 @@ public class MainActivity extends SlidingFragmentActivity {
             }
 
             private String getLuckyShowURL() {
-                String strLucyShowUrl = getString(R.string.url_lucky_funcs);
-                return strLucyShowUrl;
+                return getString(R.string.url_lucky_funcs);
             }
         });
 
@@ -555,8 +554,7 @@ public class MainActivity extends SlidingFragmentActivity {
         }
 
         private String getExamListInfoListURL() {
-            String url = String.format(getString(R.string.url_slidingmenu_content), ExamTypeID);
-            return url;
+            return String.format(getString(R.string.url_slidingmenu_content), ExamTypeID);
         }
     }
 
@@ -657,8 +655,7 @@ public class MainActivity extends SlidingFragmentActivity {
             }
 
             private String getPraiseUrl() {
-                String url = String.format(getString(R.string.url_user_praise), ExamApplication.getAccountInfo().userId);
-                return url;
+                return String.format(getString(R.string.url_user_praise), ExamApplication.getAccountInfo().userId);
             }
         });
     }

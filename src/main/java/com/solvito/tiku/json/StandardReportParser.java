@@ -496,8 +496,7 @@ public class StandardReportParser {
 				
 				if (firstObj.has("IsCurrent")) {
 					
-					boolean aa = firstObj.getBoolean("IsCurrent");
-					firstInfo.setIsCurrent(aa);
+					firstInfo.setIsCurrent(firstObj.getBoolean("IsCurrent"));
 				}
 				if (firstObj.has("IsBuyChapter")) {
 					int aa = firstObj.getInt("IsBuyChapter");
@@ -582,8 +581,7 @@ public class StandardReportParser {
 					}
 					
 					if (secondObj.has("IsCurrent")) {
-						boolean aaa = secondObj.getBoolean("IsCurrent");
-						secondInfo.setIsCurrent(aaa);
+						secondInfo.setIsCurrent(secondObj.getBoolean("IsCurrent"));
 					}
 					
 					if (secondObj.has("ChapterSiteName")) {
@@ -692,8 +690,7 @@ public class StandardReportParser {
 							thirdInfo.setIsLockLecture(thirdObj.getInt("IsLockLecture"));
 						}
 						if (thirdObj.has("IsCurrent")) {
-							boolean aaa = thirdObj.getBoolean("IsCurrent");
-							thirdInfo.setIsCurrent(aaa);
+							thirdInfo.setIsCurrent(thirdObj.getBoolean("IsCurrent"));
 						}
 						if (thirdObj.has("ChapterSiteName")) {
 							JSONArray arrays = thirdObj.getJSONArray("ChapterSiteName");
@@ -995,8 +992,7 @@ public class StandardReportParser {
 				}
 				if (firstObj.has("IsCurrent")) {
 					
-					boolean aa = firstObj.getBoolean("IsCurrent");
-					firstInfo.setIsCurrent(aa);
+					firstInfo.setIsCurrent(firstObj.getBoolean("IsCurrent"));
 				}
 				
 				if (firstObj.has("IsBuyChapter")) {
@@ -1085,8 +1081,7 @@ public class StandardReportParser {
 					}
 					
 					if (secondObj.has("IsCurrent")) {
-						boolean aaa = secondObj.getBoolean("IsCurrent");
-						secondInfo.setIsCurrent(aaa);
+						secondInfo.setIsCurrent(secondObj.getBoolean("IsCurrent"));
 					}
 					if (secondObj.has("PaperId")) {
 						secondInfo.setPaperId(secondObj.getInt("PaperId"));
@@ -1192,8 +1187,7 @@ public class StandardReportParser {
 							thirdInfo.setIsLockLecture(thirdObj.getInt("IsLockLecture"));
 						}
 						if (thirdObj.has("IsCurrent")) {
-							boolean aaa = thirdObj.getBoolean("IsCurrent");
-							thirdInfo.setIsCurrent(aaa);
+							thirdInfo.setIsCurrent(thirdObj.getBoolean("IsCurrent"));
 						}
 						if (thirdObj.has("ChapterSiteName")) {
 							JSONArray arrays = thirdObj.getJSONArray("ChapterSiteName");

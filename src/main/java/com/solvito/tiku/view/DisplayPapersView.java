@@ -789,8 +789,7 @@ public class DisplayPapersView extends LinearLayout {
                 case Submit_Sucess:
                     mMyDialog.cancel();
                     Bundle bunlde = new Bundle();
-                    HashMap<String, Object> papersHashMap = (HashMap<String, Object>) StaticMemberUtils
-                            .getPaperMap();
+                    HashMap<String, Object> papersHashMap = StaticMemberUtils.getPaperMap();
                     int examType = Integer.parseInt(papersHashMap.get("ExamType").toString());
                     bunlde.putInt("ExamType", examType);
                     bunlde.putString("ExamSiteId", papersHashMap.get("ExamSiteId").toString());
@@ -827,7 +826,7 @@ public class DisplayPapersView extends LinearLayout {
     private void submitPapers() {
 
         List<PaperXiaoTiInfo> paperXiaoTiInfoList = StaticMemberUtils.getPaperXiaoTiInfoList();
-        HashMap<String, Object> papersHashMap = (HashMap<String, Object>) StaticMemberUtils.getPaperMap();
+        HashMap<String, Object> papersHashMap = StaticMemberUtils.getPaperMap();
         String strJson = Utils.getSubmitPapersJson(paperXiaoTiInfoList, papersHashMap);
         PaperInfo paperInfo = (PaperInfo) papersHashMap.get("paperInfo");
         String strSubjectID = papersHashMap.get("SubjectID").toString();
@@ -893,10 +892,9 @@ public class DisplayPapersView extends LinearLayout {
         }
 
         private String buildSubmitPapersURL(String md5) {
-            String url = String.format(mContext.getString(R.string.url_submit_papers), strSubjectID, userID,
+            return String.format(mContext.getString(R.string.url_submit_papers), strSubjectID, userID,
                     paperID, UserExamPaperId, IsSavePaper)
                     + md5;
-            return url;
         }
 
     }
@@ -912,9 +910,8 @@ public class DisplayPapersView extends LinearLayout {
     }
 
     private String getDisplayPapersURL(int examType, int paperID, String md5) {
-        String url = String.format(mContext.getString(R.string.url_past_papers), ExamApplication.getAccountInfo().subjectId,
+        return String.format(mContext.getString(R.string.url_past_papers), ExamApplication.getAccountInfo().subjectId,
                 ExamApplication.getAccountInfo().userId, paperID) + md5;
-        return url;
     }
 
     private SubmitPapersDialog  mSubmitPapersDialog;

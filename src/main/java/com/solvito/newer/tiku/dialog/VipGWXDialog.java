@@ -22,7 +22,7 @@ public class VipGWXDialog extends Dialog implements View.OnClickListener {
 		super(context, R.style.gAlertDialogTheme);
 		mContext = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View layout = (View) inflater.inflate(R.layout.dialog_vip_gwx, null);
+		View layout = inflater.inflate(R.layout.dialog_vip_gwx, null);
 		setContentView(layout);
 		initView(layout);
 		

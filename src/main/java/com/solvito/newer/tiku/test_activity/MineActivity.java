@@ -187,10 +187,9 @@ public class MineActivity extends BaseFragmentActivity {
         private String getNoticeCountURL() {
             // The string resource takes two %s arguments, user id then subject parent id, so their
             // order must match it.
-            String url = String.format(getString(R.string.url_noticeaccount_download),
+            return String.format(getString(R.string.url_noticeaccount_download),
                     ExamApplication.getAccountInfo().userId + "",
                     VersionConfig.getSubjectParent() + "");
-            return url;
         }
     }
 

@@ -231,8 +231,7 @@ public class OrderActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_item, parent, false);
-            ViewHolder holder = new ViewHolder(inflate);
-            return holder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -1508,8 +1508,7 @@ public class StudyPlanSettingActivity extends BaseActivity {
         }
 
         private String getExamListInfoListURL() {
-            String url = String.format(getString(R.string.url_slidingmenu_subject));
-            return url;
+            return String.format(getString(R.string.url_slidingmenu_subject));
         }
     }
 

@@ -243,8 +243,7 @@ public class ZhuLiShareDialog extends DialogFragment {
         // not change.
         String param = mCourseId + ",1," + subjectParentId + "," + subjectGroupId + "," +
                 subjectID + "," + PDWProvinceID + "," + PDWAreID + ",1";
-        String url = String.format(getString(R.string.url_GetZhuLiShareImage),
+        return String.format(getString(R.string.url_GetZhuLiShareImage),
                 1, MINI_PAGE_PATH, param, userId, mCourseId);
-        return url;
     }
 }

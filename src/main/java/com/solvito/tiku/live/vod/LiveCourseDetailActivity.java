@@ -2650,8 +2650,7 @@ public class LiveCourseDetailActivity extends BaseFragmentActivity implements
         }
 
         private String getAddExpressURL() {
-            String url = String.format(getString(R.string.url_save_mail_address));
-            return url;
+            return String.format(getString(R.string.url_save_mail_address));
         }
 
     }

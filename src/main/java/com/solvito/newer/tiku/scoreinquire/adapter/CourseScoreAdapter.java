@@ -52,8 +52,7 @@ public class CourseScoreAdapter extends RecyclerAdapter<CourseScore> {
                 return bodyViewHolder;
 
             case R.layout.cell_mine_score_title:
-                CourseScoreViewHolder.CourseScoreTitleViewHolder titleViewHolder = new CourseScoreViewHolder.CourseScoreTitleViewHolder(root,mContext);
-                return titleViewHolder;
+                return new CourseScoreViewHolder.CourseScoreTitleViewHolder(root,mContext);
         }
     }
 }
