@@ -54,7 +54,7 @@ public class UpdateService extends Service {
 				break;
 			case DOWNLOAD_FAIL:
 				MyToast.show(getApplicationContext(), "新版本下载失败，请稍后再试.", 1000);
-				notificationManager.cancel(100);
+				notificationManager.cancel(mNotificationId);
 				break;
 			default:
 				break;

@@ -780,9 +780,9 @@ public class StudyPlanSettingActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case Adress_SUCCESS:
                     break;
-                case 2:
+                case Adress_FAILED:
                     break;
             }
         }

@@ -503,9 +503,9 @@ public class DetailFragment extends MiJuanBaseFragment {
         @OnClick(R.id.rl_teacher_title)
         void goTeacherLayout() {
             MobclickAgent.onEvent(getActivity(),"t_chujuanmingshi");
-            // Tab index 2 is the teacher tab of the host's TabChanger; a host without that
-            // interface leaves mTabChanger null.
-            mTabChanger.changeTab(2);
+            // The teacher tab of the host's TabChanger; a host without that interface leaves
+            // mTabChanger null.
+            mTabChanger.changeTab(TabChanger.TEACHER);
         }
     }
 
@@ -550,13 +550,13 @@ public class DetailFragment extends MiJuanBaseFragment {
         @OnClick(R.id.button_all_comment)
         void checkAllComment() {
             MobclickAgent.onEvent(getActivity(),"t_all_pingjia");
-            // Tab index 1 holds the full comment list; both comment clicks lead to it.
-            mTabChanger.changeTab(1);
+            // The comment tab holds the full comment list; both comment clicks lead to it.
+            mTabChanger.changeTab(TabChanger.COMMENT);
         }
 
         @OnClick(R.id.comment_title)
         void goAllComment() {
-            mTabChanger.changeTab(1);
+            mTabChanger.changeTab(TabChanger.COMMENT);
         }
     }
 
