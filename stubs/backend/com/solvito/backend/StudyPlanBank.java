@@ -238,7 +238,7 @@ class StudyPlanBank {
         for (LocalDate d = done.contains(today) ? today : today.minusDays(1); done.contains(d); d = d.minusDays(1)) {
             run++;
         }
-        JsonObject user1 = papers.user(user);
+        JsonObject userRecord = papers.user(user);
         JsonObject rank = new JsonObject();
         rank.addProperty("TotalJoin", plans.size());
         rank.addProperty("TodayJoin", finishedToday.size());
@@ -248,7 +248,7 @@ class StudyPlanBank {
         rank.addProperty("RankNum", mine == null ? 0 : place);
         rank.addProperty("IsJoin", plan != null);
         rank.addProperty("IsFinished", plan != null && today.isAfter(plan.end));
-        rank.addProperty("UserName", user1 == null ? "" : user1.get("NickName").getAsString());
+        rank.addProperty("UserName", userRecord == null ? "" : userRecord.get("NickName").getAsString());
         rank.addProperty("PicUrl", "");
         rank.addProperty("ProvinceName", plan == null ? "" : plan.provinceName);
         JsonObject reply = success("S");

@@ -35,7 +35,7 @@ public class StartActivityTest {
 		BackendServer.start();
 	}
 
-	/** The screen that the launcher (or the given activity) asked to start next. */
+	/** The screen that the launcher asked to start next. */
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

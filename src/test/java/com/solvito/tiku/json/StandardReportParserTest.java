@@ -35,7 +35,7 @@ public class StandardReportParserTest {
 				.put("CourseSiteList", new JSONArray(Arrays.asList(kids)));
 	}
 
-	private static String s(String json) {
+	private static String courseListReply(String json) {
 		return "{\"S\":\"1\",\"CourseSiteList\":" + json + "}";
 	}
 
@@ -60,7 +60,7 @@ public class StandardReportParserTest {
 		JSONObject bought = course("c1", "RealCoursePrice", 10, m1, m2).put("BuyState", 1);
 		JSONObject unbought = course("c2", "RealCoursePrice", 5);
 		HashMap<String, Object> map = new StandardReportParser()
-				.parserCapter(s(new JSONArray().put(bought).put(unbought).toString()), true);
+				.parserCapter(courseListReply(new JSONArray().put(bought).put(unbought).toString()), true);
 
 		List<TreeElementInfo> roots = kids(map, "SpecialFirstList");
 		assertEquals(1, roots.size()); // isExpire keeps only the bought chapter
@@ -86,7 +86,7 @@ public class StandardReportParserTest {
 		JSONObject m2 = course("m2", "RealCoursePrice", 4).put("IsLockLecture", 1);
 		JSONObject bought = course("c1", "RealCoursePrice", 10, m1, m2).put("BuyState", 1);
 		HashMap<String, Object> map = new StandardReportParser()
-				.parserDownloadCapter(s(new JSONArray().put(bought).put(course("c2", "RealCoursePrice", 5)).toString()), true);
+				.parserDownloadCapter(courseListReply(new JSONArray().put(bought).put(course("c2", "RealCoursePrice", 5)).toString()), true);
 
 		List<TreeElementInfo> roots = kids(map, "SpecialFirstList");
 		assertEquals(1, roots.size()); // c2 is neither bought nor a guide
@@ -106,7 +106,7 @@ public class StandardReportParserTest {
 				course("l1", "RealLecturePrice", 2).put("IsCurrent", true), course("l2", "RealLecturePrice", 0)).put("IsCurrent", true);
 		JSONObject c1 = course("c1", "RealLecturePrice", 10, m1, course("m2", "RealLecturePrice", 5)).put("IsCurrent", true);
 		HashMap<String, Object> map = new StandardReportParser()
-				.parserDownloadCapter(s(new JSONArray().put(c1).put(course("c2", "RealCoursePrice", 5)).toString()), false, true);
+				.parserDownloadCapter(courseListReply(new JSONArray().put(c1).put(course("c2", "RealCoursePrice", 5)).toString()), false, true);
 
 		List<TreeElementInfo> roots = kids(map, "SpecialFirstList");
 		assertEquals(1, roots.size());

@@ -253,8 +253,8 @@ public class MKRankListActivity extends BaseActivity implements AppBarLayout.OnO
         showLoading();
         // Must run before the button visibility below, which reads mMakeupPriIsOpen.
         checkoutPermission();
-        // Asynchronous; the visibility set on line 231 happens first and refreshUI() may later
-        // override it from the user's own result.
+        // Asynchronous; the button visibility set after this call happens first and refreshUI()
+        // may later override it from the user's own result.
         NetWorkUtils.getInstance().context(this).getMKRank(mExamFightId, new NetWorkUtils.Callback<RankListResponse>() {
             @Override
             public void success(RankListResponse data) {

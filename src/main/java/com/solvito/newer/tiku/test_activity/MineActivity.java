@@ -104,7 +104,7 @@ public class MineActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackTopPressed() {
-        // UMEneventcount
+        // Umeng event count
         MobclickAgent.onEvent(this, "BackTop");
         // The keyboard is hidden before leaving so it does not stay up over the previous screen.
         Utils.hideSoftInputFromWindow(this);
@@ -116,7 +116,7 @@ public class MineActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // UMEneventcount
+        // Umeng event count
         MobclickAgent.onEvent(this, "BackEvent");
         Utils.hideSoftInputFromWindow(this);
         // finish() is called directly; overridePendingTransition must follow it to replace the
