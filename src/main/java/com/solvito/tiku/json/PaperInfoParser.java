@@ -241,9 +241,9 @@ public class PaperInfoParser {
 						List<PaperExamSitesInfo> exam_sites_list = new ArrayList<PaperExamSitesInfo>();
 						// ExamSitesEntityList must be present. getString throws on a missing key
 						// and aborts the whole parse, while a JSON null just leaves an empty list.
-						String test = xiaoTiObject
+						String examSites = xiaoTiObject
 								.getString("ExamSitesEntityList");
-						if (!test.equals("null")) {
+						if (!examSites.equals("null")) {
 							JSONArray exam_sites_array = xiaoTiObject
 									.getJSONArray("ExamSitesEntityList");
 							for (int n = 0, m = exam_sites_array
@@ -330,9 +330,9 @@ public class PaperInfoParser {
 
 						List<PaperExamSitesInfo> exam_sites_list3 = new ArrayList<PaperExamSitesInfo>();
 						if (xiaoTiObject.has("ExamChapterSitesEntitiesList")) {
-							String test2 = xiaoTiObject
+							String chapterSites = xiaoTiObject
 									.getString("ExamChapterSitesEntitiesList");
-							if (!test2.equals("null")) {
+							if (!chapterSites.equals("null")) {
 								JSONArray exam_sites_array2 = xiaoTiObject
 										.getJSONArray("ExamChapterSitesEntitiesList");
 								for (int n = 0, m = exam_sites_array2

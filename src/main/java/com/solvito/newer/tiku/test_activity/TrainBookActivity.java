@@ -1108,11 +1108,11 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
         boolean showVideo = trainDataCell.getDefauleShowVideo() == 1 ? true : false;
 
         //从本地缓存数据库中检索点播记录
-        LiveVod d = baseUtil.queryByNumber(trainDataCell.getBackRoomNumber());
+        LiveVod localVod = baseUtil.queryByNumber(trainDataCell.getBackRoomNumber());
 
         String vodid = null;
-        if (d != null) {
-            vodid = d.localPath;
+        if (localVod != null) {
+            vodid = localVod.localPath;
         }
         if (vodid != null && !"".equals(vodid)) {
             File objFile = new File(vodid);     //获取本地视频文件
@@ -1121,13 +1121,13 @@ public class TrainBookActivity extends BaseActivity implements VodSite.OnVodList
                 MyToast.show(mContext, "本地视频文件不存在", Toast.LENGTH_SHORT);
                 ArrayList<String> Datavodids = new ArrayList<String>();
 
-                if (d != null) {
-                    d.status = "";
-                    d.localPath = "";
-                    baseUtil.UpdateVodId(d, d.vodid);
+                if (localVod != null) {
+                    localVod.status = "";
+                    localVod.localPath = "";
+                    baseUtil.UpdateVodId(localVod, localVod.vodid);
                 }
-                // d is non-null here, since a vodid was read from it.
-                Datavodids.add(d.vodid);
+                // localVod is non-null here, since a vodid was read from it.
+                Datavodids.add(localVod.vodid);
                 Intent intent1 = new Intent("com.solvito.jiaoshi.tiku.live.vod.delete");
                 intent1.putStringArrayListExtra("vodlist", Datavodids);
                 mContext.sendBroadcast(intent1);
