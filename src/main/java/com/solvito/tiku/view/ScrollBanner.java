@@ -20,8 +20,7 @@ public class ScrollBanner extends TextView {
 		@Override
 		public void run() {
 			if (mList.isEmpty()) {
-				postDelayed(this, INTERVAL);
-				return;
+				return; // the rotation ends; startScroll, called after setList, starts it again
 			}
 			mIndex = (mIndex + 1) % mList.size();
 			setText(mList.get(mIndex));

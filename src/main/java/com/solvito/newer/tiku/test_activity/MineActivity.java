@@ -3,6 +3,7 @@ package com.solvito.newer.tiku.test_activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
@@ -58,8 +59,9 @@ public class MineActivity extends BaseFragmentActivity {
         // is present.
         transaction = getSupportFragmentManager().beginTransaction();
         mMineActivity = this;
-        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof MineFragment) {
-            mMineNewStyleFragment = (MineFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (restored instanceof MineFragment) {
+            mMineNewStyleFragment = (MineFragment) restored;
         } else {
             mMineNewStyleFragment = new MineFragment();
             transaction.add(R.id.content, mMineNewStyleFragment).commit();
