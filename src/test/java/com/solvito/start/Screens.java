@@ -98,6 +98,11 @@ public class Screens {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The screen set up, then made again by the system from what it saved, as after a rotation. */
+	public static <T extends Activity> T restored(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().recreate().get();
+	}
+
 	public static boolean shows(Activity activity, String text) {
 		return AppStart.find(activity.getWindow().getDecorView(), text) != null;
 	}

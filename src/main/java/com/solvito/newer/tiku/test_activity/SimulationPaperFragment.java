@@ -3,7 +3,6 @@ package com.solvito.newer.tiku.test_activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +22,16 @@ import java.util.List;
  * A subject's page of 全真模考: its mock papers; a paper opens in the paper screen (ExamType 29), and
  * the list loads again once it was submitted.
  */
-public class SimulationPaperFragment extends Fragment {
-	private final Activity mActivity;
-	private final int mSubjectId;
+public class SimulationPaperFragment extends SubjectPageFragment {
 	private final List<JSONObject> mPapers = new ArrayList<JSONObject>();
 	private ListView mListView;
 	private TextView mStatus;
 
+	public SimulationPaperFragment() {
+	}
+
 	public SimulationPaperFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
+		super(activity, subjectId);
 	}
 
 	@Override

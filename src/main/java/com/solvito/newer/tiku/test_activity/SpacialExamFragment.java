@@ -36,6 +36,9 @@ public class SpacialExamFragment extends PracticePageFragment {
 	private TextView mTotal;
 	private TextView mEmpty;
 
+	public SpacialExamFragment() {
+	}
+
 	public SpacialExamFragment(Activity activity, int subjectId) {
 		super(activity, subjectId, "SpacShuaTi_Index");
 	}

@@ -37,6 +37,9 @@ public class SyncBookFragment extends PracticePageFragment {
 	private TextView mEmpty;
 	private String mError;
 
+	public SyncBookFragment() {
+	}
+
 	public SyncBookFragment(Activity activity, int subjectId) {
 		super(activity, subjectId, "SyncShuaTi_Index");
 	}

@@ -2,7 +2,6 @@ package com.solvito.newer.tiku.test_activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,16 +20,16 @@ import org.json.JSONObject;
  * A subject's page of the 通关 challenge: the target, the subject's questions, how many the user has
  * done and got right; clearing asks first, then starts the challenge again.
  */
-public class TG2DetailFragment extends Fragment {
-	private final Activity mActivity;
-	private final int mSubjectId;
+public class TG2DetailFragment extends SubjectPageFragment {
 	private TextView mTarget;
 	private TextView mProgressText;
 	private ProgressBar mProgress;
 
+	public TG2DetailFragment() {
+	}
+
 	public TG2DetailFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
+		super(activity, subjectId);
 	}
 
 	@Override
@@ -74,8 +73,8 @@ public class TG2DetailFragment extends Fragment {
 		}
 		int target = detail.optInt("Target");
 		int done = detail.optInt("Done");
-		mTarget.setText(getString(R.string.tg2_target, target, detail.optInt("Total")));
-		mProgressText.setText(getString(R.string.tg2_progress, done, detail.optInt("Right")));
+		mTarget.setText(mActivity.getString(R.string.tg2_target, target, detail.optInt("Total")));
+		mProgressText.setText(mActivity.getString(R.string.tg2_progress, done, detail.optInt("Right")));
 		mProgress.setMax(target);
 		mProgress.setProgress(Math.min(done, target));
 	}

@@ -2,7 +2,6 @@ package com.solvito.newer.tiku.test_fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.ExamApplication;
+import com.solvito.newer.tiku.test_activity.SubjectPageFragment;
 import com.solvito.tiku.util.IntentUtil;
 import com.solvito.tiku.util.Utils;
 
@@ -19,13 +19,12 @@ import org.json.JSONObject;
  * 我的模考, a subject's page: the user's results in its mock contests, as the server computed them
  * (score, right answers, rank); a result opens the analysis of the paper handed in.
  */
-public class MoKaoedFragment extends Fragment {
-	private final Activity mActivity;
-	private final int mSubjectId;
+public class MoKaoedFragment extends SubjectPageFragment {
+	public MoKaoedFragment() {
+	}
 
 	public MoKaoedFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
+		super(activity, subjectId);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.solvito.jiaoshi.R;
 import com.solvito.newer.tiku.dialog.MockSignUpDialog;
 import com.solvito.newer.tiku.dialog.MockSignUpDialog1;
 import com.solvito.newer.tiku.dialog.MockSignUpDialog2;
+import com.solvito.newer.tiku.test_activity.SubjectPageFragment;
 import com.solvito.tiku.http.HttpDownload;
 import com.solvito.tiku.util.IntentUtil;
 import com.solvito.tiku.util.Utils;
@@ -28,13 +29,12 @@ import java.util.List;
  * entrants). A contest on now opens its paper (ExamType 37) once its prompt is confirmed; one to
  * come shows when it starts. A tap on a contest shows its sign-up prompt with the past rounds.
  */
-public class MoKaoingFragment extends Fragment {
-	private final Activity mActivity;
-	private final int mSubjectId;
+public class MoKaoingFragment extends SubjectPageFragment {
+	public MoKaoingFragment() {
+	}
 
 	public MoKaoingFragment(Activity activity, int subjectId) {
-		mActivity = activity;
-		mSubjectId = subjectId;
+		super(activity, subjectId);
 	}
 
 	@Override

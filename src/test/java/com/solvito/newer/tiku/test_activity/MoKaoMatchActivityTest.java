@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.solvito.backend.BackendServer;
@@ -148,6 +149,16 @@ public class MoKaoMatchActivityTest {
 		assertEquals("模考大赛", analysis.getStringExtra("DisplayTitle"));
 		final DisplayAnalysisActivity shown = open(DisplayAnalysisActivity.class, analysis);
 		waitFor(() -> ((ViewPager) shown.findViewById(R.id.view_pager)).getAdapter() != null);
+	}
+
+	@Test
+	public void bothScreensComeBackAfterARestore_theirPagesReadTheirSubjectBack() throws Exception {
+		MoKaoMatchActivity match = openDailyMock();
+		final Activity restoredMatch = restored(MoKaoMatchActivity.class, match.getIntent());
+		waitFor(() -> shows(restoredMatch, "每日一模·小学综合素质"));
+		tap(match, "我的模考");
+		final Activity restoredMy = restored(MoKaoMyActivity.class, nextStarted());
+		waitFor(() -> ((ViewGroup) restoredMy.findViewById(R.id.ll_mokao)).getChildCount() > 0); // the user's results
 	}
 
 	@Test

@@ -66,4 +66,20 @@ public class SimulationPaperActivityTest {
 		waitFor(() -> "小学教师资格全真模考（一）（共2题，已做）".equals(papers.getAdapter().getItem(0)));
 		assertTrue(!activity.isFinishing());
 	}
+
+	/** A restore, as after a rotation, makes each page of these screens again: it reads its exam back and loads. */
+	@Test
+	public void theScreensWithAPagePerExamComeBackAfterARestore() throws Exception {
+		logIn(1002, 6001);
+		Intent intent = new Intent().putExtra("SubjectID", 6001).putExtra("DisplayTitle", "真题演练");
+		final Activity simulation = restored(SimulationPaperActivity.class, intent);
+		final ListView papers = (ListView) simulation.findViewById(R.id.pager).findViewById(R.id.lv_papers);
+		waitFor(() -> papers.getCount() == 1);
+		final Activity special = restored(SpacialExamActivity.class, intent);
+		waitFor(() -> shows(special, "教育法律与职业道德"));
+		final Activity syncBook = restored(SyncBookActivity.class, intent);
+		waitFor(() -> shows(syncBook, "《小学综合素质》"));
+		final Activity tg2 = restored(TG2DetailActivity.class, new Intent());
+		waitFor(() -> ((TextView) tg2.findViewById(R.id.tv_tg2_target)).getText().toString().startsWith("通关目标："));
+	}
 }

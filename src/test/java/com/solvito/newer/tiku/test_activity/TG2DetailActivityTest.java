@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.solvito.backend.BackendServer;
 import com.solvito.jiaoshi.R;
@@ -18,7 +19,9 @@ import com.solvito.tiku.util.HttpUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,5 +53,20 @@ public class TG2DetailActivityTest {
 		assertTrue(ask.isShowing());
 		tap(ask.getWindow().getDecorView(), "清空");
 		waitFor(() -> shows(tg2, "已做0题，答对0题"));
+	}
+
+	@Test
+	public void leavingRightAfterClearingLetsTheNewProgressArriveUnshown() throws Exception {
+		logIn(1005, 6003);
+		ActivityController<TG2DetailActivity> controller = Robolectric.buildActivity(TG2DetailActivity.class, new Intent()).setup();
+		final TG2DetailActivity tg2 = controller.get();
+		waitFor(() -> ((TextView) tg2.findViewById(R.id.tv_tg2_target)).getText().toString().startsWith("通关目标："));
+		tap(tg2, "清空");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
+		controller.pause().stop().destroy(); // back before the page asked for its progress again
+		for (int i = 0; i < 20; i++) { // the records cleared, the page asks; its reply comes after it was taken off
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 }
