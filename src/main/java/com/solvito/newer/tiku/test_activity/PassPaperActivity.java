@@ -317,6 +317,9 @@ public class PassPaperActivity extends BaseActivity implements DetailFragment.On
      * leaves date null and throws a NullPointerException, and so does a null input.
      */
     private String formatTime(String str_time) {
+        if (str_time == null) {
+            return null; // no expire time: the buy steps skip the pay screen
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = null;
         try {
@@ -459,8 +462,6 @@ public class PassPaperActivity extends BaseActivity implements DetailFragment.On
                         intent.putExtra("SubjectIds", mData.getProductList().get(0).getSubjectId() + "");
                         intent.putExtra("ItemType", 5);
                         intent.putExtra("DisplayTitle", mData.getTongGuanMiJuanName());
-                        // formatTime runs before the null check below. A null expire time
-                        // therefore throws here, and the null check cannot be reached with null.
                         intent.putExtra("ExpireDesc", formatTime(mData.getExpireTime()));
                         if (mData.getExpireTime() != null) {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");

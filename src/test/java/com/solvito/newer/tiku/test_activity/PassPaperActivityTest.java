@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The secret-paper page (高职秘卷): the product's detail, comments and teachers tabs, buying up to the
@@ -151,6 +152,17 @@ public class PassPaperActivityTest {
 		waitFor(() -> !page.loadDialog.isShowing());
 		assertFalse(page.isFinishing());
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void aProductWithoutAnExpireTimeOpensNoPayScreen() throws Exception {
+		final PassPaperActivity page = openPage(1002, 6001).get();
+		waitFor(() -> page.findViewById(R.id.button_buy).getVisibility() == View.VISIBLE);
+		ReflectionHelpers.setField(ReflectionHelpers.getField(page, "mData"), "ExpireTime", null);
+		tap(page, "立即购买");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertNull(nextStarted());
+		assertFalse(page.isFinishing());
 	}
 
 	@Test
