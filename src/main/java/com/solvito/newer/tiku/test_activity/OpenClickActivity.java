@@ -715,7 +715,8 @@ public class OpenClickActivity extends Activity {
 	 */
 	private boolean isRunningForeground(Context context) {
 		// The app counts as foreground when the top activity of the most recent task is in this
-		// app's package. Null or empty names count as background.
+		// app's package and this push screen is not alone in it. Null or empty names count as
+		// background.
 		String packageName = getRunningActivityName(context);
 		String contextString = context.getPackageName();
 
@@ -740,8 +741,9 @@ public class OpenClickActivity extends Activity {
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager
 				.getRunningTasks(1);
 		// getRunningTasks(1) asks for at most the single most recent task; an empty list gives no
-		// name.
-		if (runningTaskInfos.isEmpty()) {
+		// name. This push screen is itself the top activity, so a task that holds it alone gives
+		// no name either: no screen of the app was open under it.
+		if (runningTaskInfos.isEmpty() || runningTaskInfos.get(0).numActivities < 2) {
 			return null;
 		}
 		return runningTaskInfos.get(0).topActivity.getPackageName();

@@ -4,12 +4,18 @@ import static com.solvito.start.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.solvito.backend.BackendServer;
 import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.tiku.activity.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A tap on a push: the screen of its type over the main window; the push screen always closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,28 @@ public class OpenClickActivityTest {
 		assertEquals(SyncBookActivity.class.getName(), sync.getComponent().getClassName());
 		assertEquals(5, sync.getIntExtra("NoticeId", 0));
 		assertNull(nextStarted());
+	}
+
+	/** The most recent task: this push screen on top of the given number of activities in all. */
+	private static void task(int activities) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), OpenClickActivity.class);
+		task.numActivities = activities;
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(Collections.singletonList(task));
+	}
+
+	@Test
+	public void aMockContestPushPromptsOnlyAScreenOfTheAppUnderIt() {
+		String mock = "{\"msg_id\":\"78\",\"rom_type\":0,\"n_extras\":{\"ExtraInfo\":\"{\\\"PushInfoId\\\":6,"
+				+ "\\\"PushType\\\":14,\\\"ExamFightInfo\\\":{\\\"ExamFightID\\\":31}}\"}}";
+		task(1); // the push screen alone: the app was in the background
+		tap(mock);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		task(2);
+		tap(mock);
+		assertEquals("com.solvito.jiaoshi.tiku.MoKao_Match",
+				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 	}
 
 	@Test
