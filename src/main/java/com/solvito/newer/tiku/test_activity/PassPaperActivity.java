@@ -313,8 +313,8 @@ public class PassPaperActivity extends BaseActivity implements DetailFragment.On
     private int Pos3;
     private int Pos4;
     /**
-     * Converts a server time such as 2024-05-01T08:30:00 into 2024-05-01 08:30. A parse failure
-     * leaves date null and throws a NullPointerException, and so does a null input.
+     * Converts a server time such as 2024-05-01T08:30:00 into 2024-05-01 08:30; no time gives null.
+     * A parse failure leaves date null and throws a NullPointerException.
      */
     private String formatTime(String str_time) {
         if (str_time == null) {
